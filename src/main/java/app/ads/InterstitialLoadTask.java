@@ -1,0 +1,85 @@
+package app.ads;
+
+import android.content.Context;
+
+import androidx.activity.k_2;
+
+import adapi.AdStateListener;
+import adapi.InterstitialAd;
+import adimpl.InterstitialAdImpl;
+
+/** Posted after the GDT interstitial load; loads the configured interstitial ad. */
+public class InterstitialLoadTask implements Runnable, AdStateListener {
+    public boolean loaded = false;
+    public Context context;
+
+    public InterstitialLoadTask(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Same once-only rule as the banner task: state 2 starts at most one more load.
+     */
+    @Override
+    public void onStateChanged(int state) {
+        if (state != 2) {
+            return;
+        }
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        AdManager instance = AdManager.instance;
+        InterstitialAd task = createAdRequest();
+        // The cast holds because createAdRequest always builds an InterstitialAdImpl.
+        InterstitialAdImpl ad = (InterstitialAdImpl) task;
+        ad.listener = this;
+        ad.load(context);
+    }
+
+    /**
+     * adcpid is cut at the first '+' as for banners, e.g. "x+y" gives "x".
+     */
+    public final InterstitialAd createAdRequest() {
+        InterstitialAdImpl task = new InterstitialAdImpl();
+        String appId = AdManager.instance.getConfigString("adaid", "");
+        androidx.appcompat.widget.i_2.p(task.params, "appid", appId);
+        String codeId = AdManager.instance.getConfigString("adcpid", "");
+        if (codeId.contains("+")) {
+            codeId = codeId.substring(0, codeId.indexOf("+"));
+        }
+        androidx.appcompat.widget.i_2.p(task.params, "adcode", codeId);
+        return task;
+    }
+
+    @Override
+    public void run() {
+        org.json.JSONObject conf = AdManager.instance.getConfig();
+        boolean isAd = k_2.k(conf, "isad", false);
+        if (!isAd) {
+            return;
+        }
+        AdManager instance = AdManager.instance;
+        InterstitialAd task;
+        boolean hasGdt = k_2.k(instance.getConfig(), "hasgdt", false);
+        // Without hasgdt, loaded is set up front so a later state-2 callback cannot start a second
+        // load.
+        if (!hasGdt) {
+            task = createAdRequest();
+            loaded = true;
+        } else {
+            task = createAdRequest();
+            k_2.v(instance.getConfig(), "csj_cp_bool", Boolean.FALSE);
+        }
+        InterstitialAdImpl ad = (InterstitialAdImpl) task;
+        ad.listener = this;
+        ad.load(context);
+
+        // Track the task for this Activity so onActivityDestroyed can destroy it.
+        String clsName = context.getClass().getName();
+        instance.interstitialTasks.put(clsName, task);
+        // Re-enables loadInterstitial only once a task has started. An isad of false returns above
+        // and leaves it disabled.
+        instance.interstitialAllowed = true;
+    }
+}

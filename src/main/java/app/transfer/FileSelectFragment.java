@@ -1,0 +1,226 @@
+package app.transfer;
+
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.ads.AdManager;
+import app.binding.SelectBinding;
+import app.callback.ActivityHost;
+import app.data.AppData;
+import app.view.ViewFinder;
+import com.lihang.ShadowLayout;
+import com.selrovio.replacephone.R;
+import com.selrovio.replacephone.activity.MultiActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Lets the user pick whole categories to send. Five background loaders fill in the counts and byte
+ * sizes, and only then enable each checkbox.
+ */
+public class FileSelectFragment extends Fragment implements View.OnClickListener {
+    public ExecutorService executor;
+    public CheckBox[] checkBoxes;
+    /**
+     * Holds category indices 0–4 in the order they were checked.
+     */
+    public List<Integer> selectedGroups;
+    /**
+     * Byte totals per category, indexed like the checkbox tags. Each total is written by the
+     * matching MediaLoadTask.
+     */
+    public long[] sizes;
+    /**
+     * Running byte sum of the checked categories.
+     */
+    public long totalSize;
+    public ActivityHost callback;
+    public SelectBinding binding;
+
+    @Override
+    public void onClick(View v) {
+        if (v instanceof CheckBox) {
+            // The tag is boxed, so remove(position) below calls remove(Object) and drops that
+            // category value rather than an element at that list index.
+            Integer position = (Integer) v.getTag();
+            if (((CheckBox) v).isChecked()) {
+                // Adding on check and subtracting on uncheck keeps totalSize equal to the sum of
+                // sizes for the groups in selectedGroups.
+                totalSize += sizes[position];
+                selectedGroups.add(position);
+            } else {
+                totalSize -= sizes[position];
+                selectedGroups.remove(position);
+            }
+        }
+        if (v.getId() == R.id.send) {
+
+            if (selectedGroups.size() <= 0) {
+                Toast.makeText(getActivity(), "未选择任何分组", Toast.LENGTH_SHORT).show();
+            } else {
+                // Every item index of each chosen category is added, so a category is always sent
+                // in full.
+                for (int group : selectedGroups) {
+                    switch (group) {
+                        case 0:
+                            for (int i = 0; i < AppData.musicSendBean.size(); i++) {
+                                AppData.selectedId.get(group).add(i);
+                            }
+                            break;
+                        case 1:
+                            for (int i = 0; i < AppData.photoSendBean.size(); i++) {
+                                AppData.selectedId.get(group).add(i);
+                            }
+                            break;
+                        case 2:
+                            for (int i = 0; i < AppData.videoSendBean.size(); i++) {
+                                AppData.selectedId.get(group).add(i);
+                            }
+                            break;
+                        case 3:
+                            for (int i = 0; i < AppData.appSendBean.size(); i++) {
+                                AppData.selectedId.get(group).add(i);
+                            }
+                            break;
+                        case 4:
+                            for (int i = 0; i < AppData.contactSendBean.size(); i++) {
+                                AppData.selectedId.get(group).add(i);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                // The estimate uses integer division. For example, 1,228,800,000 bytes / 1024 =
+                // 1,200,000 KiB, and 1,200,000 / 12000 = 100 s. Anything under 12000 KiB shows "0
+                // s".
+                if (callback != null) {
+                    ((MultiActivity) callback).showDetail(
+                            Formatter.formatFileSize(getActivity(), totalSize),
+                            (totalSize / 1024 / 12000) + " s"
+                    );
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_select_file, container, false);
+        // 逐个查找必需的子视图，缺失时抛出异常
+        int missingId = 2131230725;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, 2131230725);
+        if (frameLayout != null) {
+            missingId = 2131230944;
+            CheckBox appCheckBox = (CheckBox) ViewFinder.find(view, 2131230944);
+            if (appCheckBox != null) {
+                missingId = 2131230945;
+                TextView appCount = (TextView) ViewFinder.find(view, 2131230945);
+                if (appCount != null) {
+                    missingId = R.id.send;
+                    ShadowLayout sendButton = (ShadowLayout) ViewFinder.find(view, R.id.send);
+                    if (sendButton != null) {
+                        missingId = 2131230947;
+                        CheckBox contactCheckBox = (CheckBox) ViewFinder.find(view, 2131230947);
+                        if (contactCheckBox != null) {
+                            missingId = 2131230948;
+                            TextView contactCount = (TextView) ViewFinder.find(view, 2131230948);
+                            if (contactCount != null) {
+                                missingId = 2131230949;
+                                CheckBox musicCheckBox = (CheckBox) ViewFinder.find(view, 2131230949);
+                                if (musicCheckBox != null) {
+                                    missingId = 2131230950;
+                                    TextView musicCount = (TextView) ViewFinder.find(view, 2131230950);
+                                    if (musicCount != null) {
+                                        missingId = 2131230951;
+                                        CheckBox photoCheckBox = (CheckBox) ViewFinder.find(view, 2131230951);
+                                        if (photoCheckBox != null) {
+                                            missingId = 2131230952;
+                                            TextView photoCount = (TextView) ViewFinder.find(view, 2131230952);
+                                            if (photoCount != null) {
+                                                missingId = 2131230953;
+                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, 2131230953);
+                                                if (linearLayout != null) {
+                                                    missingId = 2131230954;
+                                                    CheckBox videoCheckBox = (CheckBox) ViewFinder.find(view, 2131230954);
+                                                    if (videoCheckBox != null) {
+                                                        missingId = 2131230955;
+                                                        TextView videoCount = (TextView) ViewFinder.find(view, 2131230955);
+                                                        if (videoCount != null) {
+                                                            // Reached only when every required view was found.
+                                                            // The inflated root must be a RelativeLayout.
+                                                            binding = new SelectBinding((RelativeLayout) view, frameLayout,
+                                                                    appCheckBox, appCount, sendButton, contactCheckBox,
+                                                                    contactCount, musicCheckBox, musicCount, photoCheckBox,
+                                                                    photoCount, linearLayout, videoCheckBox, videoCount);
+                                                            // A cached pool runs all five loaders at the same
+                                                            // time.
+                                                            executor = Executors.newCachedThreadPool();
+                                                            selectedGroups = new ArrayList<>();
+                                                            // Sizes start at zero until each loader stores its
+                                                            // total.
+                                                            sizes = new long[]{0, 0, 0, 0, 0};
+
+                                                            // The array order must match the MediaLoadTask
+                                                            // category numbers, because the position becomes the
+                                                            // tag and the sizes index.
+                                                            checkBoxes = new CheckBox[5];
+                                                            checkBoxes[0] = (CheckBox) binding.musicCheckBox;
+                                                            checkBoxes[1] = (CheckBox) binding.photoCheckBox;
+                                                            checkBoxes[2] = (CheckBox) binding.videoCheckBox;
+                                                            checkBoxes[3] = binding.appCheckBox;
+                                                            checkBoxes[4] = (CheckBox) binding.contactCheckBox;
+
+                                                            binding.sendButton.setOnClickListener(this);
+                                                            for (int i = 0; i < checkBoxes.length; i++) {
+                                                                checkBoxes[i].setOnClickListener(this);
+                                                                checkBoxes[i].setTag(i);
+                                                            }
+                                                            for (int i = 0; i < 5; i++) {
+                                                                executor.execute(new MediaLoadTask(this, i));
+                                                            }
+                                                            // shutdown() rejects new tasks but lets the five
+                                                            // queued loaders finish.
+                                                            executor.shutdown();  // 关闭线程池，防止继续提交任务
+                                                            return view;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The banner is requested once the view hierarchy exists.
+        AdManager.instance.loadBanner(getActivity(), "hight", 90, "containerid", "FL_gop");
+    }
+}
