@@ -1,6 +1,6 @@
 package ui;
 
-import callback.ConfirmCallback;
+import prompt.ConfirmCallback;
 
 import com.selrovio.replacephone.activity.QRCodeActivity;
 
@@ -20,7 +20,7 @@ public class CameraPermissionCallback implements ConfirmCallback {
     }
 
     @Override
-    public void showRationaleAndRequest() {
+    public void onConfirm() {
         // The pending flag is cleared on both the confirm and cancel paths.
         ActivityUtils.setConfirmPending(activity, false);
 
@@ -35,7 +35,7 @@ public class CameraPermissionCallback implements ConfirmCallback {
         for (int i = 0; i < permissions.length; i++) {
             // The whole array is requested at most once, at the first entry whose check is
             // nonzero. 3302 is the request code passed back to the result callback.
-            if (z.a_2.a(activity, permissions[i]) != 0) {
+            if (compat.PermissionChecker.checkPermission(activity, permissions[i]) != 0) {
                 activity.requestPermissions(permissions, 3302);
                 break;
             }

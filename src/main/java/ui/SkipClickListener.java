@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selrovio.replacephone.activity.SplashActivity;
 
-import common.PrivacyDialog;
+import privacy.PrivacyDialog;
 
 import common.Prefs;
 

@@ -31,7 +31,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Same banner call as HomeFragment, with container tag "FL_us".
-        AdManager.instance.showBanner(getActivity(), "hight", 90, "containerid", "FL_us");
+        AdManager.instance.loadBanner(getActivity(), "hight", 90, "containerid", "FL_us");
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,16 +40,16 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
         // id follows each lookup, so the exception names the first view not found.
         int id = 2131230731;
-        FrameLayout content = (FrameLayout) ViewFinder.findView(root, id);
+        FrameLayout content = (FrameLayout) ViewFinder.findChildViewById(root, id);
         if (content != null) {
             id = R.id.feedback;
-            LinearLayout feedback = (LinearLayout) ViewFinder.findView(root, id);
+            LinearLayout feedback = (LinearLayout) ViewFinder.findChildViewById(root, id);
             if (feedback != null) {
                 id = R.id.term;
-                LinearLayout term = (LinearLayout) ViewFinder.findView(root, id);
+                LinearLayout term = (LinearLayout) ViewFinder.findChildViewById(root, id);
                 if (term != null) {
                     id = R.id.privacy;
-                    LinearLayout privacy = (LinearLayout) ViewFinder.findView(root, id);
+                    LinearLayout privacy = (LinearLayout) ViewFinder.findChildViewById(root, id);
                     if (privacy != null) {
                         binding = new PageBinding((RelativeLayout)root,content, feedback, term, privacy);
                         feedback.setOnClickListener(this);

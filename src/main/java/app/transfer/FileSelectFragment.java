@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdManager;
 import app.binding.SelectBinding;
 import app.callback.ActivityHost;
-import app.data.AppData;
-import app.view.ViewFinder;
+import data.AppData;
+import views.ViewFinder;
 import com.lihang.ShadowLayout;
 import com.selrovio.replacephone.R;
 import com.selrovio.replacephone.activity.MultiActivity;
@@ -123,43 +123,43 @@ public class FileSelectFragment extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_select_file, container, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int missingId = 2131230725;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, 2131230725);
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131230725);
         if (frameLayout != null) {
             missingId = 2131230944;
-            CheckBox appCheckBox = (CheckBox) ViewFinder.find(view, 2131230944);
+            CheckBox appCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230944);
             if (appCheckBox != null) {
                 missingId = 2131230945;
-                TextView appCount = (TextView) ViewFinder.find(view, 2131230945);
+                TextView appCount = (TextView) ViewFinder.findChildViewById(view, 2131230945);
                 if (appCount != null) {
                     missingId = R.id.send;
-                    ShadowLayout sendButton = (ShadowLayout) ViewFinder.find(view, R.id.send);
+                    ShadowLayout sendButton = (ShadowLayout) ViewFinder.findChildViewById(view, R.id.send);
                     if (sendButton != null) {
                         missingId = 2131230947;
-                        CheckBox contactCheckBox = (CheckBox) ViewFinder.find(view, 2131230947);
+                        CheckBox contactCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230947);
                         if (contactCheckBox != null) {
                             missingId = 2131230948;
-                            TextView contactCount = (TextView) ViewFinder.find(view, 2131230948);
+                            TextView contactCount = (TextView) ViewFinder.findChildViewById(view, 2131230948);
                             if (contactCount != null) {
                                 missingId = 2131230949;
-                                CheckBox musicCheckBox = (CheckBox) ViewFinder.find(view, 2131230949);
+                                CheckBox musicCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230949);
                                 if (musicCheckBox != null) {
                                     missingId = 2131230950;
-                                    TextView musicCount = (TextView) ViewFinder.find(view, 2131230950);
+                                    TextView musicCount = (TextView) ViewFinder.findChildViewById(view, 2131230950);
                                     if (musicCount != null) {
                                         missingId = 2131230951;
-                                        CheckBox photoCheckBox = (CheckBox) ViewFinder.find(view, 2131230951);
+                                        CheckBox photoCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230951);
                                         if (photoCheckBox != null) {
                                             missingId = 2131230952;
-                                            TextView photoCount = (TextView) ViewFinder.find(view, 2131230952);
+                                            TextView photoCount = (TextView) ViewFinder.findChildViewById(view, 2131230952);
                                             if (photoCount != null) {
                                                 missingId = 2131230953;
-                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, 2131230953);
+                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131230953);
                                                 if (linearLayout != null) {
                                                     missingId = 2131230954;
-                                                    CheckBox videoCheckBox = (CheckBox) ViewFinder.find(view, 2131230954);
+                                                    CheckBox videoCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230954);
                                                     if (videoCheckBox != null) {
                                                         missingId = 2131230955;
-                                                        TextView videoCount = (TextView) ViewFinder.find(view, 2131230955);
+                                                        TextView videoCount = (TextView) ViewFinder.findChildViewById(view, 2131230955);
                                                         if (videoCount != null) {
                                                             // Reached only when every required view was found.
                                                             // The inflated root must be a RelativeLayout.

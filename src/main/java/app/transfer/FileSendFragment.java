@@ -33,21 +33,21 @@ import com.selrovio.replacephone.activity.MultiActivity;
 
 import app.adapter.FileListAdapter;
 import app.ads.AdManager;
-import app.bean.FileItem;
+import bean.FileItem;
 import app.binding.SelectBinding;
 import app.callback.ActivityHost;
 import app.callback.OnCategoryChangeListener;
-import app.compat.PermissionChecks;
-import app.data.AppData;
+import data.AppData;
 import app.dialog.PermissionDialog;
 import app.loader.ContactLoader;
 import app.loader.FileOpener;
 import app.permission.PermissionUtils;
-import app.progress.LoadingDialog;
-import app.prompt.ConfirmCallback;
-import app.prompt.PermissionDialogBuilder;
-import app.prompt.PromptIcons;
-import app.view.ViewLookup;
+import compat.PermissionChecker;
+import dialog.LoadingDialog;
+import prompt.ConfirmCallback;
+import prompt.DialogIcon;
+import prompt.PermissionDialogBuilder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
     }
 
     @Override
-    public void onItemCountChanged(int i) {
+    public void onCategorySelected(int i) {
 
     }
 
@@ -350,16 +350,16 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
         int IconId = 0;
         String content = "";
         if (type == 0) {
-            IconId = PromptIcons.ICON_STORAGE;
+            IconId = DialogIcon.ICON_STORAGE;
             content = "应用使用该功能需要获取存储权限\n\n存储权限使用说明：\n该功能需要访问您的存储权限，允许后可读取、保存文件，用于传输文件和接收文件。\n是否授予应用存储权限?";
         } else if (type == 1) {
-            IconId = PromptIcons.ICON_CONTACT;
+            IconId = DialogIcon.ICON_CONTACT;
             content = "应用使用该功能需要获取存储权限\n\n① 存储权限使用说明：\n该功能需要访问您的通讯录权限，允许后可读取、保存通讯录信息，用于传输和接收通讯录。\n是否授予应用通讯录权限?";
         }
 
         PermissionDialogBuilder builder = new PermissionDialogBuilder(getActivity());
         builder.setIcon(IconId);
-        builder.tvContent.setText(content);
+        builder.messageView.setText(content);
 
         builder.callback = new ConfirmCallback() {
             @Override
@@ -384,7 +384,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
                             // If either permission is missing, both are requested together. The
                             // result arrives in onRequestPermissionsResult under code 3520.
                             for (String p : permissions) {
-                                if (PermissionChecks.checkSelfPermission(getActivity(), p) != PackageManager.PERMISSION_GRANTED) {
+                                if (PermissionChecker.checkPermission(getActivity(), p) != PackageManager.PERMISSION_GRANTED) {
                                     FileSendFragment.this.requestPermissions(permissions, 3520);
                                     return;
                                 }
@@ -411,7 +411,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
                         // If either contact permission is missing, both are requested together.
                         // The result arrives in onRequestPermissionsResult under code 2503.
                         for (String p : permissions) {
-                            if (PermissionChecks.checkSelfPermission(getActivity(), p) != PackageManager.PERMISSION_GRANTED) {
+                            if (PermissionChecker.checkPermission(getActivity(), p) != PackageManager.PERMISSION_GRANTED) {
                                 FileSendFragment.this.requestPermissions(permissions, 2503);
                                 return;
                             }
@@ -532,43 +532,43 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
         bind:
         {
             id = 2131230726;
-            FrameLayout frameLayout1 = (FrameLayout) ViewLookup.findChildView(view, id);
+            FrameLayout frameLayout1 = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (frameLayout1 == null) break bind;
             id = R.id.cb_select;
-            CheckBox checkBox = (CheckBox) ViewLookup.findChildView(view, id);
+            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, id);
             if (checkBox == null) break bind;
             id = R.id.ll_send;
-            ShadowLayout shadowLayout = (ShadowLayout) ViewLookup.findChildView(view, id);
+            ShadowLayout shadowLayout = (ShadowLayout) ViewFinder.findChildViewById(view, id);
             if (shadowLayout == null) break bind;
             id = 2131230970;
-            ListView listView = (ListView) ViewLookup.findChildView(view, id);
+            ListView listView = (ListView) ViewFinder.findChildViewById(view, id);
             if (listView == null) break bind;
             id = 2131230971;
-            LinearLayout linearLayout1 = (LinearLayout) ViewLookup.findChildView(view, id);
+            LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (linearLayout1 == null) break bind;
             id = 2131230972;
-            FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildView(view, id);
+            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (frameLayout2 == null) break bind;
             id = 2131230973;
-            LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildView(view, id);
+            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (linearLayout2 == null) break bind;
             id = 2131230974;
-            ImageView imageView = (ImageView) ViewLookup.findChildView(view, id);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView == null) break bind;
             id = 2131230975;
-            FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildView(view, id);
+            FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (frameLayout3 == null) break bind;
             id = 2131230976;
-            TextView textView1 = (TextView) ViewLookup.findChildView(view, id);
+            TextView textView1 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView1 == null) break bind;
             id = 2131230977;
-            LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildView(view, id);
+            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (linearLayout3 == null) break bind;
             id = 2131230978;
-            TextView textView2 = (TextView) ViewLookup.findChildView(view, id);
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView2 == null) break bind;
             id = 2131230979;
-            TextView textView3 = (TextView) ViewLookup.findChildView(view, id);
+            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView3 == null) break bind;
 
             binding = new SelectBinding((RelativeLayout) view, frameLayout1, checkBox, shadowLayout,
@@ -656,7 +656,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
             case 2503://通讯录
                 // Success is judged by the WRITE permission alone. Its state is read back from the
                 // system rather than from grantResults.
-                if (PermissionChecks.checkSelfPermission(getActivity(), "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkPermission(getActivity(), "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     Log.e("PermissionsResult", "ok");
                     MainApp.permission_contact = true;
                     selectBox.tvStatus.setText("正在读取...");
@@ -667,7 +667,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
             case 3520://存储
                 // As with contacts, only the WRITE permission decides whether storage counts as
                 // granted.
-                if (PermissionChecks.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     Log.e("PermissionsResult", "ok");
                     MainApp.permission_file = true;
                     selectBox.tvStatus.setText("正在读取...");

@@ -47,16 +47,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         View root = inflater.inflate(2131427386, container, false);
         // id is updated before each lookup, so the exception below names the first missing view.
         int id = 2131230730;
-        FrameLayout content = (FrameLayout) ViewFinder.findView(root, id);
+        FrameLayout content = (FrameLayout) ViewFinder.findChildViewById(root, id);
         if (content != null) {
             id = R.id.file;
-            TextView file = (TextView) ViewFinder.findView(root, id);
+            TextView file = (TextView) ViewFinder.findChildViewById(root, id);
             if (file != null) {
                 id = R.id.media;
-                TextView media = (TextView) ViewFinder.findView(root, id);
+                TextView media = (TextView) ViewFinder.findChildViewById(root, id);
                 if (media != null) {
                     id = R.id.multi;
-                    CardView multi = (CardView) ViewFinder.findView(root, id);
+                    CardView multi = (CardView) ViewFinder.findChildViewById(root, id);
                     if (multi != null) {
                         binding = new PageBinding((RelativeLayout)root,content, file, media, multi);
                         file.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AdManager.instance.showBanner(getActivity(), "hight", 90, "containerid", "FL_tst");
+        AdManager.instance.loadBanner(getActivity(), "hight", 90, "containerid", "FL_tst");
     }
 
 

@@ -3,7 +3,7 @@ package app.transfer;
 import android.view.View;
 
 import data.AppData;
-import transfer.RecordTable;
+import transfer.TransferRecords;
 
 /**
  * Mode 0 deletes the single row with this record's id from the selected type's table. Mode 1
@@ -26,10 +26,10 @@ public class ItemClickListener implements View.OnClickListener {
         if (mode == 0) {
             int typeCode = owner.typeCodes[owner.selectedIndex];
             int recordId = owner.records.get(index).id;
-            AppData.sqLiteDatabase.delete(RecordTable.getTableName(typeCode), "id=?", new String[]{String.valueOf(recordId)});
+            AppData.sqLiteDatabase.delete(TransferRecords.getTableName(typeCode), "id=?", new String[]{String.valueOf(recordId)});
         } else if (mode == 1) {
             int typeCode = owner.typeCodes[owner.selectedIndex];
-            AppData.sqLiteDatabase.delete(RecordTable.getTableName(typeCode), null, null);
+            AppData.sqLiteDatabase.delete(TransferRecords.getTableName(typeCode), null, null);
         }
         // Reloads the list for the selected type after any mode, including unknown ones.
         owner.loadRecords(owner.typeCodes[owner.selectedIndex]);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import util.FileOpener;
+import app.loader.FileOpener;
 
 /**
  * Handles the list dialog for the record at index. Item 0 opens the file, and items 1 and 2 pass

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.data.AppData;
+import data.AppData;
 import app.loader.ContactLoader;
 import app.loader.FileOpener;
-import app.model.FileItem;
+import bean.FileItem;
 
 /**
  * Loads one category on a worker thread, caches the list in AppData, then updates the fragment's

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.compat.PermissionHelper;
+import compat.PermissionChecker;
 import app.dialog.PermissionDialog;
-import app.permission.ConfirmCallback;
-import app.util.ActivityUtils;
+import prompt.ConfirmCallback;
+import util.ActivityUtils;
 
 /**
  * Handles the result of the storage and contact permission explanation dialog.
@@ -30,8 +30,8 @@ public class PermissionCallback implements ConfirmCallback {
         fragment.client.sendResponse("reject", fragment.files);
         // Both prompt flags are cleared, so later accept clicks take the reject branch in
         // PermissionClickListener.
-        ActivityUtils.setStoragePromptAllowed(fragment.getActivity(), false);
-        ActivityUtils.setContactPromptAllowed(fragment.getActivity(), false);
+        ActivityUtils.setFirstStorageRequest(fragment.getActivity(), false);
+        ActivityUtils.setFirstContactsRequest(fragment.getActivity(), false);
     }
 
     // 用户同意授权
@@ -39,7 +39,7 @@ public class PermissionCallback implements ConfirmCallback {
     public void onConfirm() {
         // Only the storage prompt flag is cleared here. The contact prompt flag is left as it is.
         fragment.needsPermissionPrompt = true;
-        ActivityUtils.setStoragePromptAllowed(fragment.getActivity(), false);
+        ActivityUtils.setFirstStorageRequest(fragment.getActivity(), false);
 
         // 请求文件管理权限
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -64,7 +64,7 @@ public class PermissionCallback implements ConfirmCallback {
             for (String permission : permissions) {
                 // One missing permission is enough to request both together. The break keeps it to
                 // a single request with code 3520.
-                if (PermissionHelper.checkPermission(fragment.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkPermission(fragment.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     fragment.requestPermissions(permissions, 3520);
                     break;
                 }
@@ -73,7 +73,7 @@ public class PermissionCallback implements ConfirmCallback {
 
         // 请求通讯录权限
         if (!fragment.needsPermissionPrompt) {
-            ActivityUtils.setContactPromptAllowed(fragment.getActivity(), false);
+            ActivityUtils.setFirstContactsRequest(fragment.getActivity(), false);
             fragment.requestContactPermissions();
         }
     }

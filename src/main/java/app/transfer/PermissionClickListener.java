@@ -3,9 +3,9 @@ package app.transfer;
 import android.view.View;
 import android.widget.Toast;
 
-import app.permission.DialogIcon;
-import app.permission.PermissionDialogBuilder;
-import app.util.ActivityUtils;
+import prompt.DialogIcon;
+import prompt.PermissionDialogBuilder;
+import util.ActivityUtils;
 import com.selrovio.replacephone.MainApp;
 
 /**
@@ -33,11 +33,11 @@ public class PermissionClickListener implements View.OnClickListener {
             fragment.client.sendResponse("accept", fragment.files);
         } else {
             // 仍允许申请权限时，弹出权限说明框
-            if (ActivityUtils.isStoragePromptAllowed(fragment.getActivity())
-                    && ActivityUtils.isContactPromptAllowed(fragment.getActivity())) {
+            if (ActivityUtils.isFirstStorageRequest(fragment.getActivity())
+                    && ActivityUtils.isFirstContactsRequest(fragment.getActivity())) {
                 PermissionDialogBuilder builder = new PermissionDialogBuilder(fragment.getActivity());
                 builder.setIcons(DialogIcon.ICON_STORAGE, DialogIcon.ICON_CONTACT);
-                builder.message.setText("应用使用该功能需要获取存储、通讯录权限\n\n" +
+                builder.messageView.setText("应用使用该功能需要获取存储、通讯录权限\n\n" +
                         "① 存储权限使用说明：\n该功能需要访问您的存储权限，允许后可读取、保存文件，用于传输文件和接收文件。\n" +
 
                                 "② 通讯录权限使用说明：\n读取手机通讯录，并且连接。\n\n" +

@@ -45,6 +45,8 @@ import app.dialog.PermissionDialog;
 import app.ads.AdManager;
 import callback.TransferCallback;
 import common.CommonUtils;
+import compat.PermissionChecker;
+import views.ViewFinder;
 import data.AppData;
 import databinding.ReceiveLayoutBinding;
 import listener.DeviceListener;
@@ -229,7 +231,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         // Requests the whole array as soon as one permission is not granted, then stops, so only
         // one request is made.
         for (int i = DEFAULT_FLAG; i < permission.length; i++) {
-            if (z.a_2.a(getActivity(), permission[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkPermission(getActivity(), permission[i]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permission, 2503);
                 break;
             }
@@ -273,7 +275,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                     MainApp.permission_file = true;
                 } else {
                     //  没有权限
-                    client.q("reject", files);
+                    client.sendResponse("reject", files);
                 }
                 if (needsPermissionPrompt) {
                     requestContactPermissions();
@@ -286,7 +288,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         if (MainApp.permission_file && MainApp.permission_contact) {
             startServer();
             serviceStarted = true;
-            client.q("accept", files);
+            client.sendResponse("accept", files);
         }
     }
 
@@ -330,52 +332,52 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
 
 
         int id = R.id.pf_bkc;
-        FrameLayout pfBkc = (FrameLayout) CommonUtils.findChildViewById(view, id);
+        FrameLayout pfBkc = (FrameLayout) ViewFinder.findChildViewById(view, id);
         if (pfBkc != null) {
             id = R.id.pf_a;
-            ShadowLayout pf_a = (ShadowLayout) CommonUtils.findChildViewById(view, id);
+            ShadowLayout pf_a = (ShadowLayout) ViewFinder.findChildViewById(view, id);
             if (pf_a != null) {
                 id = R.id.pf_bka;
-                LinearLayout pf_bka = (LinearLayout) CommonUtils.findChildViewById(view, id);
+                LinearLayout pf_bka = (LinearLayout) ViewFinder.findChildViewById(view, id);
                 if (pf_bka != null) {
                     id = R.id.pf_c;
-                    ImageView pf_c = (ImageView) CommonUtils.findChildViewById(view, id);
+                    ImageView pf_c = (ImageView) ViewFinder.findChildViewById(view, id);
                     if (pf_c != null) {
                         id = R.id.pf_bkd;
-                        LinearLayout pf_bkd = (LinearLayout) CommonUtils.findChildViewById(view, id);
+                        LinearLayout pf_bkd = (LinearLayout) ViewFinder.findChildViewById(view, id);
                         if (pf_bkd != null) {
                             id = R.id.pf_bkb;
-                            TabLayout pf_bkb = (TabLayout) CommonUtils.findChildViewById(view, id);
+                            TabLayout pf_bkb = (TabLayout) ViewFinder.findChildViewById(view, id);
                             if (pf_bkb != null) {
                                 id = R.id.pf_bkcc;
-                                LinearLayout pf_bkcc = (LinearLayout) CommonUtils.findChildViewById(view, id);
+                                LinearLayout pf_bkcc = (LinearLayout) ViewFinder.findChildViewById(view, id);
                                 if (pf_bkcc != null) {
                                     id = R.id.pf_h;
-                                    LottieAnimationView pf_h = (LottieAnimationView) CommonUtils.findChildViewById(view, id);
+                                    LottieAnimationView pf_h = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
                                     if (pf_h != null) {
                                         id = R.id.pf_q;
-                                        LinearLayout pf_q = (LinearLayout) CommonUtils.findChildViewById(view, id);
+                                        LinearLayout pf_q = (LinearLayout) ViewFinder.findChildViewById(view, id);
                                         if (pf_q != null) {
                                             id = R.id.pf_j;
-                                            TextView pf_j = (TextView) CommonUtils.findChildViewById(view, id);
+                                            TextView pf_j = (TextView) ViewFinder.findChildViewById(view, id);
                                             if (pf_j != null) {
                                                 id = R.id.pf_m;
-                                                TextView pf_m = (TextView) CommonUtils.findChildViewById(view, id);
+                                                TextView pf_m = (TextView) ViewFinder.findChildViewById(view, id);
                                                 if (pf_m != null) {
                                                     id = R.id.pf_k;
-                                                    TextView pf_k = (TextView) CommonUtils.findChildViewById(view, id);
+                                                    TextView pf_k = (TextView) ViewFinder.findChildViewById(view, id);
                                                     if (pf_k != null) {
                                                         id = R.id.pf_l;
-                                                        TextView pf_l = (TextView) CommonUtils.findChildViewById(view, id);
+                                                        TextView pf_l = (TextView) ViewFinder.findChildViewById(view, id);
                                                         if (pf_l != null) {
                                                             id = R.id.pf_n;
-                                                            TextView pf_n = (TextView) CommonUtils.findChildViewById(view, id);
+                                                            TextView pf_n = (TextView) ViewFinder.findChildViewById(view, id);
                                                             if (pf_n != null) {
                                                                 id = R.id.pf_i;
-                                                                ImageView pf_i = (ImageView) CommonUtils.findChildViewById(view, id);
+                                                                ImageView pf_i = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                 if (pf_i != null) {
                                                                     id = R.id.pf_bka0;
-                                                                    LinearLayout pf_bka0 = (LinearLayout) CommonUtils.findChildViewById(view, id);
+                                                                    LinearLayout pf_bka0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
                                                                     if (pf_bka0 != null) {
                                                                         binding = new ReceiveLayoutBinding((RelativeLayout) view,
                                                                                 pfBkc, pf_a, pf_bka,
@@ -550,21 +552,21 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
             case 2503:
                 // Only WRITE_CONTACTS decides the outcome, so granting READ_CONTACTS alone counts
                 // as denied.
-                if (z.a_2.a(getActivity(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkPermission(getActivity(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Log.e("PermissionsResult", "ok");
                     MainApp.permission_contact = true;
                 } else {
-                    client.q("reject", files);
+                    client.sendResponse("reject", files);
                 }
                 break;
             // Storage request result. After it, the contact prompt may be chained via
             // needsPermissionPrompt.
             case 3520:
-                if (z.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Log.e("PermissionsResult", "ok");
                     MainApp.permission_file = true;
                 } else {
-                    client.q("reject", files);
+                    client.sendResponse("reject", files);
                 }
                 if (needsPermissionPrompt) {
                     requestContactPermissions();
@@ -577,7 +579,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         if (MainApp.permission_file && MainApp.permission_contact) {
             startServer();
             serviceStarted = true;
-            client.q("accept", files);
+            client.sendResponse("accept", files);
         }
     }
 
@@ -593,6 +595,6 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Loaded once the view exists. The handler shows the ad only after all files are received.
-        AdManager.instance.loadAd(getActivity(), "hight", 90, "containerid", "FL_rce");
+        AdManager.instance.loadBanner(getActivity(), "hight", 90, "containerid", "FL_rce");
     }
 }

@@ -63,7 +63,7 @@ public class ReceiveHandler extends Handler {
                 fragment.transferFinished = true;
                 // The screen-on flag set in onCreateView is cleared only on full success.
                 fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                AdManager.instance.showAd(fragment.getActivity());
+                AdManager.instance.loadInterstitial(fragment.getActivity());
                 break;
             case 0:
                 //更新进度

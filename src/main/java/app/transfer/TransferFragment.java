@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import alert.ConfirmDialogBuilder;
 import app.ads.AdManager;
 import callback.TransferCallback;
 import com.google.android.material.tabs.TabLayout;
@@ -34,7 +33,7 @@ import com.selrovio.replacephone.widget.LoadingView;
 
 import data.AppData;
 import databinding.TransferBinding;
-import device.DeviceListener;
+import listener.DeviceListener;
 import dialog.LoadingDialog;
 import socket.ControlSocket;
 import transfer.SendAckTask;
@@ -163,94 +162,94 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
         missingView:
         {
             id = R.id.splash_ad_layout;
-            FrameLayout splashAdLayout = (FrameLayout) f0.d_2.h(view, id);
+            FrameLayout splashAdLayout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
             if (splashAdLayout == null) break missingView;
             id = R.id.title_text;
-            TextView titleText = (TextView) f0.d_2.h(view, id);
+            TextView titleText = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (titleText == null) break missingView;
             id = R.id.back_icon;
-            ImageView backIcon = (ImageView) f0.d_2.h(view, id);
+            ImageView backIcon = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (backIcon == null) break missingView;
             id = R.id.back_button;
-            ShadowLayout backButton = (ShadowLayout) f0.d_2.h(view, id);
+            ShadowLayout backButton = (ShadowLayout) views.ViewFinder.findChildViewById(view, id);
             if (backButton == null) break missingView;
             id = R.id.ip_tab_text;
-            TextView ipTabText = (TextView) f0.d_2.h(view, id);
+            TextView ipTabText = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (ipTabText == null) break missingView;
             id = R.id.scan_tab_text;
-            TextView scanTabText = (TextView) f0.d_2.h(view, id);
+            TextView scanTabText = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (scanTabText == null) break missingView;
             id = R.id.ip_tab_content;
-            LinearLayout ipTabContent = (LinearLayout) f0.d_2.h(view, id);
+            LinearLayout ipTabContent = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (ipTabContent == null) break missingView;
             id = R.id.scan_tab_content;
-            LinearLayout scanTabContent = (LinearLayout) f0.d_2.h(view, id);
+            LinearLayout scanTabContent = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (scanTabContent == null) break missingView;
             id = R.id.transfer_role;
-            TabLayout transferRole = (TabLayout) f0.d_2.h(view, id);
+            TabLayout transferRole = (TabLayout) views.ViewFinder.findChildViewById(view, id);
             if (transferRole == null) break missingView;
             id = R.id.connection_status;
-            TextView connectionStatus = (TextView) f0.d_2.h(view, id);
+            TextView connectionStatus = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (connectionStatus == null) break missingView;
             id = R.id.connection_status_icon_before;
-            ImageView connectionStatusIconBefore = (ImageView) f0.d_2.h(view, id);
+            ImageView connectionStatusIconBefore = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (connectionStatusIconBefore == null) break missingView;
             id = R.id.connection_loading;
-            LoadingView connectionLoading = (LoadingView) f0.d_2.h(view, id);
+            LoadingView connectionLoading = (LoadingView) views.ViewFinder.findChildViewById(view, id);
             if (connectionLoading == null) break missingView;
             id = R.id.ip_input;
-            EditText ipInput = (EditText) f0.d_2.h(view, id);
+            EditText ipInput = (EditText) views.ViewFinder.findChildViewById(view, id);
             if (ipInput == null) break missingView;
             id = R.id.ip_connect_button;
-            LinearLayout ipConnectButton = (LinearLayout) f0.d_2.h(view, id);
+            LinearLayout ipConnectButton = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (ipConnectButton == null) break missingView;
             id = R.id.ip_connect_text;
-            TextView ipConnectText = (TextView) f0.d_2.h(view, id);
+            TextView ipConnectText = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (ipConnectText == null) break missingView;
             id = R.id.ip_connect_loading_before;
-            ImageView ipConnectLoadingBefore = (ImageView) f0.d_2.h(view, id);
+            ImageView ipConnectLoadingBefore = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (ipConnectLoadingBefore == null) break missingView;
             id = R.id.ip_connect_loading;
-            LoadingView ipConnectLoading = (LoadingView) f0.d_2.h(view, id);
+            LoadingView ipConnectLoading = (LoadingView) views.ViewFinder.findChildViewById(view, id);
             if (ipConnectLoading == null) break missingView;
             id = R.id.transfer1;
-            ImageView transfer1 = (ImageView) f0.d_2.h(view, id);
+            ImageView transfer1 = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (transfer1 == null) break missingView;
             id = R.id.transfer_text;
-            TextView transferText = (TextView) f0.d_2.h(view, id);
+            TextView transferText = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (transferText == null) break missingView;
             id = R.id.transfer2;
-            ImageView transfer2 = (ImageView) f0.d_2.h(view, id);
+            ImageView transfer2 = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (transfer2 == null) break missingView;
             id = R.id.transfer_loading;
-            LoadingView transferLoading = (LoadingView) f0.d_2.h(view, id);
+            LoadingView transferLoading = (LoadingView) views.ViewFinder.findChildViewById(view, id);
             if (transferLoading == null) break missingView;
             id = R.id.confirm;
-            LinearLayout confirm = (LinearLayout) f0.d_2.h(view, id);
+            LinearLayout confirm = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (confirm == null) break missingView;
             id = R.id.confirm_text;
-            TextView confirmText = (TextView) f0.d_2.h(view, id);
+            TextView confirmText = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (confirmText == null) break missingView;
             id = R.id.file_name_value;
-            TextView fileNameValue = (TextView) f0.d_2.h(view, id);
+            TextView fileNameValue = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (fileNameValue == null) break missingView;
             id = R.id.file_count_value;
-            TextView fileCountValue = (TextView) f0.d_2.h(view, id);
+            TextView fileCountValue = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (fileCountValue == null) break missingView;
             id = R.id.finish_button;
-            LinearLayout finishButton = (LinearLayout) f0.d_2.h(view, id);
+            LinearLayout finishButton = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (finishButton == null) break missingView;
             id = R.id.finish_text;
-            TextView finishText = (TextView) f0.d_2.h(view, id);
+            TextView finishText = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (finishText == null) break missingView;
             id = R.id.finish_icon_before;
-            ImageView finishIconBefore = (ImageView) f0.d_2.h(view, id);
+            ImageView finishIconBefore = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (finishIconBefore == null) break missingView;
             id = R.id.finish_loading;
-            LoadingView finishLoading = (LoadingView) f0.d_2.h(view, id);
+            LoadingView finishLoading = (LoadingView) views.ViewFinder.findChildViewById(view, id);
             if (finishLoading == null) break missingView;
             id = R.id.progress_loading;
-            LoadingView progressLoading = (LoadingView) f0.d_2.h(view, id);
+            LoadingView progressLoading = (LoadingView) views.ViewFinder.findChildViewById(view, id);
             if (progressLoading == null) break missingView;
 
             // Arguments must follow the order of the TransferBinding constructor.
@@ -296,7 +295,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             step_text = new TextView[]{binding.step1Text, binding.step2Text, binding.step3Text, binding.step4Text, binding.step5Text};
             step_img = new ImageView[]{binding.step1Image, binding.step2Image, binding.step3Image, binding.step4Image, binding.step5Image};
             // Each array has five entries, so selectedIds must not hold more than five groups.
-            step_loading = new LoadingView[]{binding.step1Loading, binding.step2Loading, binding.step3Loading, binding.step3Loading, binding.step5Loading};
+            step_loading = new LoadingView[]{binding.step1Loading, binding.step2Loading, binding.step3Loading, binding.step4Loading, binding.step5Loading};
 
             // The handler must exist before TransportServer, which receives it.
             handler = new TransferHandler(this);
@@ -305,10 +304,10 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_left);
             // The IP tab is added first and the scan tab second. e() relies on this order for its
             // positions 0 and 1.
-            TabLayout.g_2 ipTab = binding.connectTabs.i();
+            TabLayout.Tab ipTab = binding.connectTabs.i();
             ipTab.a("IP地址连接");
             binding.connectTabs.a(ipTab, binding.connectTabs.a.isEmpty());
-            TabLayout.g_2 scanTab = binding.connectTabs.i();
+            TabLayout.Tab scanTab = binding.connectTabs.i();
             scanTab.a("扫码连接");
             binding.connectTabs.a(scanTab, binding.connectTabs.a.isEmpty());
             binding.connectTabs.setOnTabSelectedListener(this);
@@ -358,7 +357,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             return false;
         }else if (isConnected){
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(getActivity());
-            builder.build();
+            builder.create();
             builder.setTitle("提示");
             builder.setMessage(true,"\n传输未完成，确定要结束本次传输吗？\n");
             builder.dialog.setCancelable(false);
@@ -485,7 +484,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             obj.put("name", AppData.deviceName);
             obj.put("size", fileSize);
             obj.put("time", fileTime);
-            socketClient.r(obj.toString());
+            socketClient.send(obj.toString());
             // 不更新 UI，仅后台发送
         } catch (JSONException e) {
             e.printStackTrace();
@@ -572,7 +571,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void e(TabLayout.g_2 tab) {
+    public void e(TabLayout.Tab tab) {
         // Shows the content for the selected tab position: 0 is the IP input and 1 is the scanner.
         // Other positions change nothing.
         switch (tab.d) {
@@ -588,12 +587,12 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void c(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void i(TabLayout.g_2 tab) {
+    public void i(TabLayout.Tab tab) {
 
     }
 

@@ -38,16 +38,16 @@ public class TransferHandler extends Handler {
                 int[] progress = (int[]) msg.obj;
                 // msg.obj is int[]{step, zero-based file index}. For example, {1, 4} with 10 ids
                 // selected for step 1 shows "传输进度：5/10".
-                fragment.stepLabels[progress[0]].setText(androidx.activity.d_2.a("传输进度：").append(progress[1] + 1).append("/").append(fragment.selectedIds.get(progress[0]).size()).toString());
+                fragment.step_text[progress[0]].setText(androidx.activity.d_2.a("传输进度：").append(progress[1] + 1).append("/").append(fragment.selectedIds.get(progress[0]).size()).toString());
                 break;
             case 3:
                 // 结束
                 int step = (int) msg.obj;
                 // 显示当前的图标，表示完成
-                fragment.stepLoaders[step].running = false;
-                fragment.stepLoaders[step].setVisibility(View.GONE);
-                fragment.stepIcons[step].setImageResource(2131165366);
-                fragment.stepIcons[step].setVisibility(View.VISIBLE);
+                fragment.step_loading[step].loading = false;
+                fragment.step_loading[step].setVisibility(View.GONE);
+                fragment.step_img[step].setImageResource(2131165366);
+                fragment.step_img[step].setVisibility(View.VISIBLE);
                 //自动发送下一个
                 TransferFragment.sendNextFile(fragment);
                 break;
@@ -55,10 +55,10 @@ public class TransferHandler extends Handler {
                 // 失败
                 int index = (int) msg.obj;
                 fragment.binding.statusText.setText("传输失败");
-                fragment.stepLoaders[index].running = false;
-                fragment.stepLoaders[index].setVisibility(View.GONE);
-                fragment.stepIcons[index].setImageResource(2131165367);
-                fragment.stepIcons[index].setVisibility(View.VISIBLE);
+                fragment.step_loading[index].loading = false;
+                fragment.step_loading[index].setVisibility(View.GONE);
+                fragment.step_img[index].setImageResource(2131165367);
+                fragment.step_img[index].setVisibility(View.VISIBLE);
                 fragment.showDialog(false, 2000, "发送失败");
                 Log.e("send", "发生错误");
                 fragment.isFinished = true;

@@ -14,17 +14,19 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.selrovio.replacephone.R;
+
 import adapters.CategoryGridAdapter;
 import adapters.TransferRecordAdapter;
 import app.ads.AdManager;
+import app.callback.OnCategoryChangeListener;
+import app.loader.FileOpener;
 import app.model.Selection;
 import app.parser.PageBinding;
-import dialogs.ConfirmDialogBuilder;
-import entity.RecordItem;
-import files.FileOpener;
-import listeners.OnCategoryChangeListener;
+import bean.RecordItem;
 import transfer.TransferRecords;
 import views.ViewFinder;
+import widget.ConfirmDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class TransferRecordFragment extends Fragment implements OnCategoryChange
      */
     public static void showClearOrDeleteDialog(TransferRecordFragment fragment, int mode, int index) {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment.getActivity());
-        builder.init();
+        builder.create();
         builder.setTitle("提示");
         builder.setMessage(true, mode > 0 ? "\n确定要清空此项传输记录吗？\n" : "\n确定要删除此项传输记录吗？\n");
         builder.setPositiveButton("确定", new ItemClickListener(fragment, mode, index));
@@ -145,11 +147,11 @@ public class TransferRecordFragment extends Fragment implements OnCategoryChange
     }
 
     @Override
-    public void onItemChecked(int position, long id) {
+    public void onItemSelected(int position, long id) {
     }
 
     @Override
-    public void onItemUnchecked(int position, long id) {
+    public void onItemDeselected(int position, long id) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.ads.AdManager;
-import base.AppData;
+import data.AppData;
 
 import java.util.Random;
 

@@ -19,13 +19,13 @@ import adapter.FragmentAdapter;
 import app.ads.AdManager;
 import binding.LayoutBinding;
 import common.Prefs;
-import permission.PermissionUtil;
+import compat.PermissionChecker;
 import res.IdRes;
 import statusbar.StatusBarUtil;
 import app.transfer.AboutFragment;
 import app.transfer.HomeFragment;
 import app.transfer.TransferRecordFragment;
-import views.ViewLookup;
+import views.ViewFinder;
 
 import com.selrovio.libsenavigation.widget.SeNavigation;
 import com.selrovio.replacephone.MainApp;
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity{
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         View view = getLayoutInflater().inflate(2131427356, null, false);
-        SeNavigation navigationView = (SeNavigation) ViewLookup.findChild(view, 2131230808);
+        SeNavigation navigationView = (SeNavigation) ViewFinder.findChildViewById(view, 2131230808);
         // Fails at once with the resource name instead of a later NullPointerException on the
         // navigation view.
         if (navigationView == null) {
@@ -170,16 +170,16 @@ public class MainActivity extends AppCompatActivity{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             MainApp.permission_file = Environment.isExternalStorageManager();
         } else {
-            if (PermissionUtil.check(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 MainApp.permission_file = true;
             }
         }
 
-        if (PermissionUtil.check(MainActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkPermission(MainActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             MainApp.permission_camera = true;
         }
 
-        if (PermissionUtil.check(MainActivity.this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkPermission(MainActivity.this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             MainApp.permission_contact = true;
         }
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.AppData;
+import app.callback.ActivityHost;
 import binding.LayoutBinding;
-import host.ActivityHost;
+import data.AppData;
 import listener.DeviceListener;
 import scan.QrScanResult;
 import statusbar.StatusBarUtil;
@@ -24,7 +24,7 @@ import app.transfer.FileSelectFragment;
 import app.transfer.FileSendFragment;
 import app.transfer.ReceiveFragment;
 import app.transfer.TransferFragment;
-import views.ViewLookup;
+import views.ViewFinder;
 
 import com.selrovio.replacephone.R;
 
@@ -61,7 +61,7 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         View view = getLayoutInflater().inflate(2131427357, null, false);
-        FrameLayout layoutMain = (FrameLayout) ViewLookup.findChild(view, R.id.layout_main);
+        FrameLayout layoutMain = (FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_main);
         if (layoutMain == null) {
             String resourceName = view.getResources().getResourceName(R.id.layout_main);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -90,7 +90,7 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
             case 1: {
                 fileFragment.host = this;
                 fileFragment.type = selectIndex;
-                fileFragment.model = true;
+                fileFragment.showSelectBox = true;
                 BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
                 transaction.f(R.id.layout_main, fragments[tabIndex]);
                 transaction.h(fragments[tabIndex]);

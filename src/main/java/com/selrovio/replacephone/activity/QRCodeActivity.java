@@ -23,9 +23,9 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selrovio.replacephone.MainApp;
 
 import o.ActivityQrCodeBinding;
-import dialog.DialogIcon;
-import dialog.PermissionDialogBuilder;
-import permission.PermissionChecker;
+import compat.PermissionChecker;
+import prompt.DialogIcon;
+import prompt.PermissionDialogBuilder;
 import app.dialog.PermissionDialog;
 import scanner.CaptureManager;
 import scanner.ScanTimeoutTask;
@@ -153,7 +153,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
                         PermissionDialogBuilder builder = new PermissionDialogBuilder(this);
                         builder.setIcon(DialogIcon.ICON_CAMERA);
                         builder.messageView.setText("应用使用该功能需要获取相机权限\n\n相机权限使用说明：\n该功能需要访问您的相机权限，允许后可扫描传输接二维码，以便与对方快速建立连接。\n\n是否授予应用相机权限?\n");
-                        builder.listener = new CameraPermissionCallback(this);
+                        builder.callback = new CameraPermissionCallback(this);
                         builder.dialog.show();
                     }
                     // Returning here skips the throw below, which is reached only after a failed
@@ -232,7 +232,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
             case 3302:
                 // Permission is checked again through PermissionChecker instead of reading
                 // grantResults.
-                boolean camera_agree = PermissionChecker.check(QRCodeActivity.this,
+                boolean camera_agree = PermissionChecker.checkPermission(QRCodeActivity.this,
                         Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 if (camera_agree) {
                     Log.e("PermissionsResult","ok");

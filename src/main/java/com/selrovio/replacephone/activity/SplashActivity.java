@@ -39,16 +39,16 @@ import org.json.JSONObject;
 import http.ConfigReader;
 import http.HttpRequest;
 import http.HttpTask;
-import sdk.SdkConfig;
-import sdk.SdkInitCallback;
+import adapi.SdkConfig;
+import adapi.SdkInitCallback;
+import common.Prefs;
 import privacy.PrivacyDialog;
-import privacy.Prefs;
 import app.ads.ActivityTracker;
 import app.ads.AdManager;
 import app.ads.AdSlotHolder;
 import app.ads.ConfigAppender;
-import ads.ConfigResponseHandler;
 import app.ads.OaidCallback;
+import app.ads.SdkInitializer;
 import app.ads.SplashLauncher;
 import ui.AgreeClickListener;
 import ui.PrivacySpan;
@@ -146,7 +146,7 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
 
             }
         };
-        manager.context = applicationContext;
+        manager.appContext = applicationContext;
         UMConfigure.getOaid(applicationContext, new OaidCallback(manager));
         String fileName = manager.configFile;
         // An empty file name falls back to the default name. A null name is left as it is.
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
         if (manager.config == null) {
             // load the saved config, if there is one
             try {
-                byte[] data = ConfigReader.read(manager.context, manager.configFile);
+                byte[] data = ConfigReader.read(manager.appContext, manager.configFile);
                 // Files of 5 bytes or fewer are ignored. Any read or parse error is swallowed and
                 // leaves config null, so both cases end up with an empty object below.
                 if (data.length > 5) {
@@ -202,9 +202,9 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             } catch (Exception e) {}
             AdManager current = AdManager.instance;
             // Falls back to the context stored above when there is no current context.
-            Context context = current.currentContext;
+            Context context = current.currentActivity;
             if (context == null) {
-                context = current.context;
+                context = current.appContext;
             }
             JSONObject info = current.getConfig();
             try {
@@ -231,28 +231,28 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             } catch (Exception e) {}
             StringBuffer buffer = new StringBuffer();
             buffer.append("&imsi=");
-            buffer.append(current.getString("imsi", ""));
+            buffer.append(current.getConfigString("imsi", ""));
             buffer.append("&iccid=");
-            buffer.append(current.getString("iccid", ""));
+            buffer.append(current.getConfigString("iccid", ""));
             buffer.append("&imei=");
-            buffer.append(current.getString("imei", ""));
+            buffer.append(current.getConfigString("imei", ""));
             buffer.append("&t=");
             buffer.append(System.currentTimeMillis());
-            ConfigAppender.append(buffer, "&channel=", current, "channel", "");
-            ConfigAppender.append(buffer, "&appid=", current, "appkey", "");
-            ConfigAppender.append(buffer, "&mode=", current, "mode", "");
-            ConfigAppender.append(buffer, "&osv=", current, "api", "");
-            ConfigAppender.append(buffer, "&brand=", current, "brand", "");
-            ConfigAppender.append(buffer, "&device=", current, "device", "");
-            ConfigAppender.append(buffer, "&board=", current, "board", "");
-            ConfigAppender.append(buffer, "&pgname=", current, "pgname", "");
-            ConfigAppender.append(buffer, "&auid=", current, "auid", "");
+            ConfigAppender.appendConfigValue(buffer, "&channel=", current, "channel", "");
+            ConfigAppender.appendConfigValue(buffer, "&appid=", current, "appkey", "");
+            ConfigAppender.appendConfigValue(buffer, "&mode=", current, "mode", "");
+            ConfigAppender.appendConfigValue(buffer, "&osv=", current, "api", "");
+            ConfigAppender.appendConfigValue(buffer, "&brand=", current, "brand", "");
+            ConfigAppender.appendConfigValue(buffer, "&device=", current, "device", "");
+            ConfigAppender.appendConfigValue(buffer, "&board=", current, "board", "");
+            ConfigAppender.appendConfigValue(buffer, "&pgname=", current, "pgname", "");
+            ConfigAppender.appendConfigValue(buffer, "&auid=", current, "auid", "");
             // The query ends with the "count" and "ncount" counters (default 0), the SDK version
             // and the fixed pd value.
             String query = buffer.append("&ct=").append(k_2.i(current.config, "count", 0)).append("&nct=")
                     .append(k_2.i(current.config, "ncount", 0)).append("&sdkv=").append(SdkConfig.VER).append("&pd=").append(182)
                     .toString();
-            ConfigResponseHandler responseHandler = new ConfigResponseHandler(manager, callback);
+            AdSlotHolder responseHandler = new AdSlotHolder(manager, callback);
             request.url = requestUrl;
             request.timeout = 60;
             request.method = "POST";
@@ -266,18 +266,18 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
         } else {
             // Within the interval the saved config is used. Ad slots load only when "isad" is
             // true, and any failure there is ignored so onSuccess still runs.
-            manager.configLoaded = true;
+            manager.ready = true;
             try {
                 if (k_2.k(AdManager.instance.getConfig(), "isad", false)) {
-                    AdSlotHolder holder = AdSlotHolder.instance;
-                    holder.context = manager.context;
-                    holder.load();
+                    SdkInitializer holder = SdkInitializer.instance;
+                    holder.context = manager.appContext;
+                    holder.init();
                 }
             } catch (Exception e) {}
             callback.onSuccess();
         }
         try {
-            ((Application) manager.context).registerActivityLifecycleCallbacks(new ActivityTracker(manager));
+            ((Application) manager.appContext).registerActivityLifecycleCallbacks(new ActivityTracker(manager));
         } catch (Exception e) {}
 
     }
