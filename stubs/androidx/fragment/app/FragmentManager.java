@@ -27,11 +27,8 @@ public class FragmentManager {
         return added;
     }
 
-    /** Performs op, popping the back stack. allowStateLoss is left to the platform's own check. */
+    /** Performs op on the platform's back stack. allowStateLoss is left to the platform's own check. */
     public void A(PopBackStackState op, boolean allowStateLoss) {
-        if (!d.isEmpty()) {
-            d.remove(d.size() - 1);
-        }
         if (op.id >= 0) {
             platform.popBackStack(op.id, op.flags);
         } else {
