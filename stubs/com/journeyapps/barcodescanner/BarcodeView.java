@@ -31,10 +31,11 @@ public class BarcodeView extends ImageView {
     // receives the decoded barcode
     public BarcodeCallback C;
     // decode hints, formats among them, set from the scan intent
-    public final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+    final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+    // the torch has no device here: its state is only recorded
     public boolean torch;
-    public Bitmap frame;
-    public boolean previewActive;
+    private Bitmap frame;
+    private boolean previewActive;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable decodeTask = this::decodeFrame;
 
