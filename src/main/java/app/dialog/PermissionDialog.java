@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selrovio.replacephone.R;
+
 public class PermissionDialog {
   public Context context;
   public Dialog dialog;

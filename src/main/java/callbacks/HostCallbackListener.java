@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Callback held by LoadingDialog for its host; it declares nothing the dialog must call.
+ */
+public interface HostCallbackListener {
+}
