@@ -13,7 +13,7 @@ import java.util.List;
 import bean.RecordItem;
 
 /**
- * 传输记录列表：名称、时间，以及发送或接收（status 0 发送，1 接收）。
+ * 传输记录列表：名称、时间，以及发送或接收（statu 0 发送，1 接收）。
  */
 public class TransferRecordAdapter extends BaseAdapter {
     public List<RecordItem> items;
@@ -45,7 +45,7 @@ public class TransferRecordAdapter extends BaseAdapter {
         RecordItem item = items.get(position);
         ((TextView) convertView.findViewById(R.id.record_name)).setText(item.name);
         ((TextView) convertView.findViewById(R.id.record_date)).setText(item.date);
-        ((TextView) convertView.findViewById(R.id.record_state)).setText(item.status == 0 ? "发送" : "接收");
+        ((TextView) convertView.findViewById(R.id.record_state)).setText(item.statu == 0 ? "发送" : "接收");
         return convertView;
     }
 }
