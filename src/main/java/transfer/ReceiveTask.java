@@ -34,7 +34,7 @@ public class ReceiveTask implements Runnable {
                 server.sendMessage(0, typeSocket.getLocalAddress().getHostAddress());
                 //为套接字输入流创建一个BufferedReader对象，读取传输类型
                 InputStream typeInput = typeSocket.getInputStream();
-                InputStreamReader typeStreamReader = new InputStreamReader(typeInput, "");
+                InputStreamReader typeStreamReader = new InputStreamReader(typeInput, "UTF-8");
                 BufferedReader typeReader = new BufferedReader(typeStreamReader);
                 //传输类型是发送的类型编号字符串，需要转换成整型
                 int type = Integer.parseInt(typeReader.readLine());

@@ -27,7 +27,7 @@ public class SendAckTask implements Runnable {
             Socket socket = new Socket(host, 8900);
             //为套接字创建输出流，使用write方法写出响应码200
             OutputStream outputStream = socket.getOutputStream();
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, "");
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, "UTF-8");
             BufferedWriter writer = new BufferedWriter(outputStreamWriter);
             writer.write("200");
             //依次关闭对象

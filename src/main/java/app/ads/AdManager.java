@@ -47,6 +47,8 @@ public class AdManager {
      * SplashLauncher polls this flag for up to 30 s before deciding whether to show the splash ad.
      */
     public boolean ready;
+    /** Name of the saved config file in the app's files. */
+    public String configFile = "f4d4.zd";
 
     public AdManager() {
         new HashMap();

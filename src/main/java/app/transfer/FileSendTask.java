@@ -54,9 +54,9 @@ public class FileSendTask implements Runnable {
                 );
 
                 OutputStream sizeOs = sizeSocket.getOutputStream();
-                // The type is a decimal digit string, so its bytes are the same in GBK as in
-                // ASCII. Type 3 is the single byte 0x33.
-                OutputStreamWriter sizeOsw = new OutputStreamWriter(sizeOs, "GBK");
+                // The type is a decimal digit string in UTF-8, as ReceiveTask reads it. Type 3 is
+                // the single byte 0x33.
+                OutputStreamWriter sizeOsw = new OutputStreamWriter(sizeOs, "UTF-8");
                 BufferedWriter sizeBw = new BufferedWriter(sizeOsw);
                 sizeBw.write(String.valueOf(sendItems.get(i).type));
                 sizeBw.close();

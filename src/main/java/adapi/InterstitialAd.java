@@ -1,0 +1,6 @@
+package adapi;
+
+/** An interstitial ad request, kept per activity until it is destroyed. */
+public interface InterstitialAd {
+    void destroy();
+}

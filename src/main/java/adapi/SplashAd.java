@@ -1,0 +1,5 @@
+package adapi;
+
+/** A splash ad request. */
+public interface SplashAd {
+}

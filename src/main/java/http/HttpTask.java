@@ -1,0 +1,56 @@
+package http;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * Performs an HttpRequest on the thread that runs it and hands the response body (UTF-8), or the
+ * failure, to the request's callback. An error status counts as a failure.
+ */
+public class HttpTask implements Runnable {
+    public final HttpRequest request;
+
+    public HttpTask(HttpRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        String body;
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
+            conn.setConnectTimeout(request.timeout * 1000);
+            conn.setReadTimeout(request.timeout * 1000);
+            conn.setRequestMethod(request.method);
+            if (request.headers != null) {
+                for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                    conn.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (request.body != null) {
+                conn.setDoOutput(true);
+                OutputStream out = conn.getOutputStream();
+                out.write(request.body.getBytes("UTF-8"));
+                out.close();
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                data.write(buffer, 0, len);
+            }
+            in.close();
+            conn.disconnect();
+            body = data.toString("UTF-8");
+        } catch (Exception e) {
+            request.callback.onFailure(e);
+            return;
+        }
+        request.callback.onResponse(body);
+    }
+}
