@@ -1,0 +1,76 @@
+package socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.Collection;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import callback.TransferCallback;
+
+/** The control channel on loopback: the sender's ControlSocket against the receiver's TcpClient. */
+public class ControlChannelTest {
+    volatile x6.d_2 opened;
+    volatile String received, reply;
+    volatile Collection<x6.d_2> connections;
+
+    @Test
+    public void requestAnswerAndStop() throws Exception {
+        CountDownLatch gotInfo = new CountDownLatch(1), gotReply = new CountDownLatch(1);
+        TcpClient server = new TcpClient(new InetSocketAddress("127.0.0.1", 0));
+        server.b = true;
+        server.callback = new TransferCallback() {
+            @Override public void onTransferInfo(String message, Collection<x6.d_2> open) {
+                received = message;
+                connections = open;
+                gotInfo.countDown();
+            }
+        };
+        new Thread(server).start();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (server.getPort() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+
+        ControlSocket client = new ControlSocket(URI.create("ws://127.0.0.1:" + server.getPort()));
+        client.listener = new TransferCallback() {
+            @Override public void sendFileInfo(x6.d_2 conn) {
+                opened = conn;
+                client.send("{\"code\":1511,\"name\":\"phone\"}");
+            }
+            @Override public void onReply(String text) {
+                reply = text;
+                gotReply.countDown();
+            }
+        };
+        try {
+            // Started as TransferFragment.connectToServer does.
+            (client.j = new Thread(client)).start();
+            assertTrue(client.m.await(5, TimeUnit.SECONDS));
+            assertSame(client.f, opened);
+            assertFalse(client.f.l());
+
+            assertTrue(gotInfo.await(5, TimeUnit.SECONDS));
+            assertEquals("{\"code\":1511,\"name\":\"phone\"}", received);
+            assertEquals(1, connections.size());
+
+            server.sendResponse("accept", connections);
+            assertTrue(gotReply.await(5, TimeUnit.SECONDS));
+            assertEquals("accept", reply);
+        } finally {
+            server.B();
+        }
+        // Stopping the server closes the sender's connection and ends the server's thread.
+        assertTrue(client.n.await(5, TimeUnit.SECONDS));
+        assertTrue(client.f.l());
+        server.j.join(5000);
+        assertFalse(server.j.isAlive());
+    }
+}
