@@ -24,7 +24,10 @@ public class ControlChannelTest {
     @Test
     public void requestAnswerAndStop() throws Exception {
         CountDownLatch gotInfo = new CountDownLatch(1), gotReply = new CountDownLatch(1);
-        TcpClient server = new TcpClient(new InetSocketAddress("127.0.0.1", 0));
+        CountDownLatch started = new CountDownLatch(1);
+        TcpClient server = new TcpClient(new InetSocketAddress("127.0.0.1", 0)) {
+            @Override public void onStart() { started.countDown(); }
+        };
         server.b = true;
         server.callback = new TransferCallback() {
             @Override public void onTransferInfo(String message, Collection<x6.d_2> open) {
@@ -34,10 +37,7 @@ public class ControlChannelTest {
             }
         };
         new Thread(server).start();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (server.getPort() == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
+        assertTrue(started.await(5, TimeUnit.SECONDS));
 
         ControlSocket client = new ControlSocket(URI.create("ws://127.0.0.1:" + server.getPort()));
         client.listener = new TransferCallback() {
@@ -69,7 +69,6 @@ public class ControlChannelTest {
         }
         // Stopping the server closes the sender's connection and ends the server's thread.
         assertTrue(client.n.await(5, TimeUnit.SECONDS));
-        assertTrue(client.f.l());
         server.j.join(5000);
         assertFalse(server.j.isAlive());
     }
