@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.net.Socket;
 
 import data.AppData;
-import util.ContactLoader;
+import app.loader.ContactLoader;
 
 /**
  * 接收数据的线程

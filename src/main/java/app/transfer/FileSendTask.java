@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.FileItem;
+import bean.FileItem;
 import transfer.TransferRecords;
 
 /**

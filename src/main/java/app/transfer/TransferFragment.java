@@ -38,6 +38,7 @@ import dialog.LoadingDialog;
 import socket.ControlSocket;
 import transfer.SendAckTask;
 import transfer.TransportServer;
+import widget.ConfirmDialogBuilder;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -362,7 +363,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             builder.setMessage(true,"\n传输未完成，确定要结束本次传输吗？\n");
             builder.dialog.setCancelable(false);
             builder.setPositiveButton("确定",new ExitClickListener(TransferFragment.this));
-            builder.setNegativeButton("取消",new CancelClickListener(TransferFragment.this));
+            builder.setNegativeButton("取消",new NoOpClickListener2(TransferFragment.this));
             builder.show();
             return true;
         }
