@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import adapi.AdStateListener;
 import adapi.BannerAd;
 import app.ads.SdkInitializer;
 
@@ -24,6 +25,11 @@ public class BannerAdImpl extends BannerAd {
 
     @Override
     public void load(Context context) {
+        load(context, params, listener);
+    }
+
+    /** Loads the ad whose "adcode" is in params; the ad stand-ins share this path. */
+    public static void load(Context context, Map params, AdStateListener listener) {
         TTAdManager manager = SdkInitializer.instance.getAdManager();
         if (manager == null) {
             listener.onStateChanged(2);

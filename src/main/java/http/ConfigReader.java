@@ -10,7 +10,11 @@ import java.io.InputStream;
 public class ConfigReader {
     /** Throws when the file does not exist or cannot be read. */
     public static byte[] read(Context context, String name) throws IOException {
-        InputStream in = context.openFileInput(name);
+        return readAll(context.openFileInput(name));
+    }
+
+    /** Reads the stream to its end and closes it. */
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len;

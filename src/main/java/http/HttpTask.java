@@ -1,7 +1,5 @@
 package http;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,16 +35,8 @@ public class HttpTask implements Runnable {
                 out.write(request.body.getBytes("UTF-8"));
                 out.close();
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                data.write(buffer, 0, len);
-            }
-            in.close();
+            body = new String(ConfigReader.readAll(conn.getInputStream()), "UTF-8");
             conn.disconnect();
-            body = data.toString("UTF-8");
         } catch (Exception e) {
             request.callback.onFailure(e);
             return;
