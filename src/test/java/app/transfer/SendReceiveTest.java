@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -25,6 +26,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ListView;
@@ -60,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -255,6 +258,30 @@ public class SendReceiveTest {
             for (Object o : TransferRecords.loadItems(table)) byStatu[((RecordItem) o).statu]++;
             assertArrayEquals(new int[]{counts[table], counts[table]}, byStatu);
         }
+    }
+
+    @Test
+    public void acceptWithoutPermissionsPromptsThenAnswers() throws Exception {
+        MultiActivity receiver = receiver();
+        MultiActivity sender = sender(1);
+        Dialog ask = connect(sender);
+        MainApp.permission_file = MainApp.permission_contact = false;
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
+        ask.findViewById(R.id.confirm_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_confirm).performClick();
+        // Android 11 and up: the all-files access screen, then the contacts request.
+        Intent settings = shadowOf(receiver).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(receiver).receiveResult(settings, Activity.RESULT_OK, null);
+        assertTrue(MainApp.permission_file);
+        Intent contacts = shadowOf(receiver).getNextStartedActivityForResult().intent;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
+        shadowOf(receiver).receiveResult(contacts, Activity.RESULT_OK, null);
+        assertTrue(receiver.mineFragment.serviceStarted);
+        TransferFragment t = sender.serverFragment;
+        waitFor(() -> "传输完成".equals(text(t.binding.statusText)));
     }
 
     @Test
