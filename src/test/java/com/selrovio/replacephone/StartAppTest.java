@@ -81,12 +81,13 @@ public class StartAppTest {
 
     /** Runs the launcher from its agreed or first state up to the main screen it opens. */
     static MainActivity startFrom(SplashActivity splash) throws Exception {
-        // the config fetch runs on its own thread and fails on the hidden address
-        for (int i = 0; i < 100 && !AdManager.instance.ready; i++) {
+        // The config fetch runs on its own thread and fails on the hidden address; then the
+        // launcher is posted to the main looper, once the config is ready.
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("config step finished", AdManager.instance.ready);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdManager.instance.ready);
         assertTrue(splash.isFinishing());
         Intent welcome = shadowOf(splash).getNextStartedActivity();
         assertEquals(WellcomeActivity.class.getName(), welcome.getComponent().getClassName());
@@ -135,7 +136,8 @@ public class StartAppTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
         show(again.getClass().getName() + " (second start)", content(again));
-        startFrom(again);
+        MainActivity second = startFrom(again);
+        assertTrue(show(second.getClass().getName(), content(second)).contains("资料传输"));
     }
 
     /** The dialog's two links, as LinkMovementMethod runs them on a tap, open the agreement and the policy. */
