@@ -84,6 +84,9 @@ public class MainTabsTest {
         TransferRecords.insertContactRecord(5, "Ann", "13800000000", 4, 1);
         start(1);
         ListView list = activity.findViewById(R.id.listView);
+        GridView grid = activity.findViewById(R.id.recyclerView);
+        assertEquals(5, grid.getChildCount());
+        assertTrue(grid.getChildAt(0).isSelected());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("b.mp3", firstName(list));
 
@@ -106,7 +109,6 @@ public class MainTabsTest {
         assertEquals(1, TransferRecords.loadItems(1).size());
 
         // The contacts icon lists contacts; a tap dials the number.
-        GridView grid = activity.findViewById(R.id.recyclerView);
         grid.getChildAt(4).performClick();
         assertEquals("Ann", firstName(list));
         list.performItemClick(list.getChildAt(0), 0, 0);
