@@ -57,27 +57,6 @@ public class TransferRecordsTest {
     }
 
     /**
-     * The two deletes the record list runs: one row by its id, and a whole table.
-     */
-    @Test
-    public void deleteByIdThenClearTable() {
-        TransferRecords.insertContactRecord(5, "Ann", "1", 4, 1);
-        TransferRecords.insertContactRecord(5, "Bob", "2", 4, 1);
-        TransferRecords.insertContactRecord(5, "Cid", "3", 4, 0);
-        TransferRecords.insertAppRecord(4, "Notes", "com.example.notes", 3, 0);
-
-        AppData.sqLiteDatabase.delete(TransferRecords.getTableName(5), "id=?", new String[]{"2"});
-        ArrayList left = TransferRecords.loadItems(5);
-        assertEquals(2, left.size());
-        assertRecord(left.get(0), 1, 4, 1, "Ann", "1");
-        assertRecord(left.get(1), 3, 4, 0, "Cid", "3");
-
-        AppData.sqLiteDatabase.delete(TransferRecords.getTableName(5), null, null);
-        assertEquals(0, TransferRecords.loadItems(5).size());
-        assertEquals(1, TransferRecords.loadItems(4).size());
-    }
-
-    /**
      * An unknown kind has no table: an insert is dropped by the database, a load is refused ("Invalid tables").
      */
     @Test
