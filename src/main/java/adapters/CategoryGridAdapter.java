@@ -49,7 +49,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         }
         Selection item = items.get(position);
         ((ImageView) convertView).setImageResource(item.value);
-        convertView.setSelected(item.selected);
+        convertView.setActivated(item.selected);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

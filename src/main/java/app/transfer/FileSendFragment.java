@@ -454,14 +454,13 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
         switch (v.getId()) {
             case R.id.cb_select://全选
                 if (selectBox.cbSelect.isChecked()) {
-                    // For type values above 4 the total is summed from file lengths. For types 0
-                    // to 4 it is set to 0.
-                    if (type > 4) {
+                    // The total is the sum of the listed files' lengths. Types 0 to 3 list
+                    // files; a contact (type 4) has no file and adds nothing.
+                    selectedSize = 0;
+                    if (type < 4) {
                         for (FileItem bean : items) {
                             selectedSize += bean.file.length();
                         }
-                    } else {
-                        selectedSize = 0;
                     }
                     if (selectedCount <= 0) {
                         selectBox.flBottom.startAnimation(showAnimation);

@@ -12,6 +12,7 @@ import android.os.Process;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.util.StateSet;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -77,6 +78,13 @@ public class MainTabsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Only the icon at index shows as chosen: its drawable state holds state_activated. */
+    static void assertChosen(GridView grid, int index) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(i == index, StateSet.stateSetMatches(new int[]{android.R.attr.state_activated}, grid.getChildAt(i).getDrawableState()));
+        }
+    }
+
     @Test
     public void recordsListOpenDeleteAndClear() {
         TransferRecords.insertFileRecord(1, "a.mp3", "/m/a.mp3", 0, 0);
@@ -86,7 +94,7 @@ public class MainTabsTest {
         ListView list = activity.findViewById(R.id.listView);
         GridView grid = activity.findViewById(R.id.recyclerView);
         assertEquals(5, grid.getChildCount());
-        assertTrue(grid.getChildAt(0).isSelected());
+        assertChosen(grid, 0);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("b.mp3", firstName(list));
 
@@ -110,6 +118,8 @@ public class MainTabsTest {
 
         // The contacts icon lists contacts; a tap dials the number.
         grid.getChildAt(4).performClick();
+        ShadowLooper.idleMainLooper();
+        assertChosen(grid, 4);
         assertEquals("Ann", firstName(list));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(Uri.parse("tel:13800000000"), next().getData());

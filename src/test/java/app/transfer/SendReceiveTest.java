@@ -325,6 +325,13 @@ public class SendReceiveTest {
         assertEquals("已选中1个文件", text(f.selectBox.tvSelectedCount));
         f.selectBox.cbSelect.performClick();
         assertEquals("已选中2个文件", text(f.selectBox.tvSelectedCount));
+        assertEquals(2200, f.selectedSize);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.file_check).performClick();
+        assertEquals(2200 - f.items.get(0).file.length(), f.selectedSize);
+        assertFalse(f.selectBox.cbSelect.isChecked());
+        f.selectBox.cbSelect.performClick();
+        assertEquals(2200, f.selectedSize);
         f.selectBox.cbSelect.performClick();
         assertEquals(View.GONE, f.selectBox.flBottom.getVisibility());
         assertEquals(List.of(false, false), new ArrayList<>(f.adapter.selectedMap.values()));
