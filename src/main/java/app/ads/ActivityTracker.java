@@ -29,6 +29,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         // Tasks are keyed by class name, so two live instances of one activity class share one
         // entry.
         String name = activity.getClass().getName();
+        // The manager holds no destroyed activity.
+        if (manager.currentActivity == activity) {
+            manager.currentActivity = null;
+        }
         // Each removal has its own try block, so a failing interstitial destroy still lets the
         // banner be released.
         try {

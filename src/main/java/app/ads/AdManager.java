@@ -44,9 +44,16 @@ public class AdManager {
     public Map<String, InterstitialAd> interstitialTasks;
     public Map<String, BannerAd> bannerTasks;
     /**
+     * The GDT banner last loaded into each container, by the container's id name; the next load
+     * there destroys it.
+     */
+    public Map<String, GdtBanner> gdtBanners;
+    /**
      * SplashLauncher polls this flag for up to 30 s before deciding whether to show the splash ad.
      */
     public boolean ready;
+    /** The lifecycle tracker SplashActivity registered for this manager, once. */
+    public ActivityTracker tracker;
     /** Name of the saved config file in the app's files. */
     public String configFile = "f4d4.zd";
 
@@ -59,6 +66,7 @@ public class AdManager {
         currentActivity = null;
         interstitialTasks = new HashMap();
         bannerTasks = new HashMap();
+        gdtBanners = new HashMap();
         ready = false;
     }
 
@@ -105,7 +113,11 @@ public class AdManager {
             }
         }
 
-        GdtBanner staged = new GdtBanner();
+        GdtBanner staged = gdtBanners.get(containerId);
+        if (staged == null) {
+            staged = new GdtBanner();
+            gdtBanners.put(containerId, staged);
+        }
         // getIdentifier returns 0 for an unknown name, and findViewById(0) then yields null, so
         // the banner is not attached to any container.
         int containerIndex = activity.getResources().getIdentifier(containerId, "id",

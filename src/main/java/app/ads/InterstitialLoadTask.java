@@ -57,6 +57,8 @@ public class InterstitialLoadTask implements Runnable, AdStateListener {
         org.json.JSONObject conf = AdManager.instance.getConfig();
         boolean isAd = k_2.k(conf, "isad", false);
         if (!isAd) {
+            // No task starts, but later interstitials may still load.
+            AdManager.instance.interstitialAllowed = true;
             return;
         }
         AdManager instance = AdManager.instance;
@@ -78,8 +80,7 @@ public class InterstitialLoadTask implements Runnable, AdStateListener {
         // Track the task for this Activity so onActivityDestroyed can destroy it.
         String clsName = context.getClass().getName();
         instance.interstitialTasks.put(clsName, task);
-        // Re-enables loadInterstitial only once a task has started. An isad of false returns above
-        // and leaves it disabled.
+        // Re-enables loadInterstitial once this task has run, as an isad of false does above.
         instance.interstitialAllowed = true;
     }
 }

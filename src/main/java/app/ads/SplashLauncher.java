@@ -107,6 +107,8 @@ public class SplashLauncher implements Runnable, AdStateListener {
                     SplashAdImpl f = (SplashAdImpl) task;
                     f.load(act);
                 } catch (Exception e) {
+                    // Without a splash ad the target still opens.
+                    launchTarget();
                 }
             }
         } else {

@@ -1,6 +1,7 @@
 package app.transfer;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -168,12 +169,18 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                // A fragment detached before the load starts has no context to load with, so
+                // nothing is loaded.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 switch (type) {
                     case 0://音频
                         // The list is cached in AppData and shared between fragment instances. It
                         // is reloaded only when missing or empty.
                         if (AppData.musicSendBean == null || AppData.musicSendBean.size() <= 0) {
-                            AppData.musicSendBean = FileOpener.loadMusic(getActivity());
+                            AppData.musicSendBean = FileOpener.loadMusic(activity);
                         }
 
 
@@ -212,7 +219,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
                         break;
                     case 1://图片
                         if (AppData.photoSendBean == null || AppData.photoSendBean.size() <= 0) {
-                            AppData.photoSendBean = FileOpener.loadPhotos(getActivity());
+                            AppData.photoSendBean = FileOpener.loadPhotos(activity);
                         }
 
                         if (getActivity() != null) {
@@ -243,7 +250,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
                         break;
                     case 2://视频
                         if (AppData.videoSendBean == null || AppData.videoSendBean.size() <= 0) {
-                            AppData.videoSendBean = FileOpener.loadVideos(getActivity());
+                            AppData.videoSendBean = FileOpener.loadVideos(activity);
                         }
 
                         if (getActivity() != null) {
@@ -276,7 +283,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
                         // none. Audio, pictures and video are reused as soon as they hold any
                         // entry.
                         if (AppData.appSendBean == null || AppData.appSendBean.size() <= 1) {
-                            AppData.appSendBean = FileOpener.loadApps(getActivity().getApplicationContext());
+                            AppData.appSendBean = FileOpener.loadApps(activity.getApplicationContext());
                         }
 
 
@@ -307,7 +314,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
                         break;
                     case 4://联系人
                         if (AppData.contactSendBean == null || AppData.contactSendBean.size() <= 1) {
-                            AppData.contactSendBean = ContactLoader.loadContacts(getActivity());
+                            AppData.contactSendBean = ContactLoader.loadContacts(activity);
                         }
 
 

@@ -144,7 +144,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Shows the explanation dialog, then requests both contacts permissions if either is missing.
-     * The result arrives with code 2503.
+     * The result arrives with code 2503. With both held, no result comes, so the dialog is closed
+     * and the flag set here.
      */
     public final void requestContactsPermission() {
         permissionDialog = new PermissionDialog(getActivity());
@@ -160,9 +161,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             if (PermissionChecker.checkPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 // 申请权限
                 requestPermissions(permissions, 2503);
-                break;
+                return;
             }
         }
+        permissionDialog.dialog.dismiss();
+        MainApp.permission_contact = true;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.transfer;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -30,11 +31,17 @@ public class MediaLoadTask implements Runnable {
 
     @Override
     public void run() {
+        // A fragment detached before the load starts has no context to load with, so nothing is
+        // loaded.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         switch (category) {
             case 0:
                 // 加载音乐文件
                 if (AppData.musicSendBean == null || AppData.musicSendBean.size() <= 0) {
-                    AppData.musicSendBean = FileOpener.loadMusic(fragment.getActivity());
+                    AppData.musicSendBean = FileOpener.loadMusic(activity);
                 }
                 // getActivity() is null once the fragment is detached. The list is then still
                 // cached, but no view is touched.
@@ -68,7 +75,7 @@ public class MediaLoadTask implements Runnable {
             case 1:
                 // 加载图片文件
                 if (AppData.photoSendBean == null || AppData.photoSendBean.size() <= 0) {
-                    AppData.photoSendBean = FileOpener.loadPhotos(fragment.getActivity());
+                    AppData.photoSendBean = FileOpener.loadPhotos(activity);
                 }
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new Runnable() {
@@ -94,7 +101,7 @@ public class MediaLoadTask implements Runnable {
             case 2:
                 // 加载视频文件
                 if (AppData.videoSendBean == null || AppData.videoSendBean.size() <= 0) {
-                    AppData.videoSendBean = FileOpener.loadVideos(fragment.getActivity());
+                    AppData.videoSendBean = FileOpener.loadVideos(activity);
                 }
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new Runnable() {
@@ -120,7 +127,7 @@ public class MediaLoadTask implements Runnable {
             case 3:
                 // 加载应用文件
                 if (AppData.appSendBean == null || AppData.appSendBean.size() <= 1) {
-                    AppData.appSendBean = FileOpener.loadApps(fragment.getActivity().getApplicationContext());
+                    AppData.appSendBean = FileOpener.loadApps(activity.getApplicationContext());
                 }
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new Runnable() {
@@ -146,7 +153,7 @@ public class MediaLoadTask implements Runnable {
             case 4:
                 // 加载联系人
                 if (AppData.contactSendBean == null || AppData.contactSendBean.size() <= 1) {
-                    AppData.contactSendBean = ContactLoader.loadContacts(fragment.getActivity());
+                    AppData.contactSendBean = ContactLoader.loadContacts(activity);
                 }
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new Runnable() {

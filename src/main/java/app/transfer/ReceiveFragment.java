@@ -220,7 +220,8 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
 
     /**
      * Shows the explanation dialog first. It is dismissed in onRequestPermissionsResult, which
-     * reads the result under request code 2503.
+     * reads the result under request code 2503. With both held, no result comes, so the dialog is
+     * closed and the flag set here.
      */
     public final void requestContactPermissions() {
         permissionDialog = new PermissionDialog(getActivity());
@@ -233,9 +234,11 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         for (int i = DEFAULT_FLAG; i < permission.length; i++) {
             if (PermissionChecker.checkPermission(getActivity(), permission[i]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permission, 2503);
-                break;
+                return;
             }
         }
+        permissionDialog.dialog.dismiss();
+        MainApp.permission_contact = true;
     }
 
     /**

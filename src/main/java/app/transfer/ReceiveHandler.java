@@ -61,9 +61,12 @@ public class ReceiveHandler extends Handler {
                 fragment.binding.messageText.setText("资料已全部接收，稍后可在传输记录中查看");
                 ReceiveFragment.playAnimation(fragment, 2131623938, 0);
                 fragment.transferFinished = true;
-                // The screen-on flag set in onCreateView is cleared only on full success.
-                fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                AdManager.instance.loadInterstitial(fragment.getActivity());
+                // The screen-on flag set in onCreateView is cleared only on full success. A
+                // closed screen has no window to clear and shows no interstitial.
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    AdManager.instance.loadInterstitial(fragment.getActivity());
+                }
                 break;
             case 0:
                 //更新进度

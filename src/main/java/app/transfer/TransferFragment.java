@@ -380,7 +380,8 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             case R.id.ip_tab_text: {
                 String ip = binding.ipInput.getText().toString();
                 if (!ip.isEmpty()){
-                    if (Pattern.matches("([1-9]?\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.([1-9]?\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}(:[0-9]{1,5})?(\\/.*)?$", ip)) {
+                    // Only a bare address passes: the ports 6547 and 8900 are added to it later.
+                    if (Pattern.matches("([1-9]?\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.([1-9]?\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}$", ip)) {
                         ipAddress = ip;
                         connectToServer();
                     }else {
@@ -562,10 +563,13 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             fragment.showDialog(true, 2000, "发送完成");
             Log.e("send", "资料已全部发送");
             fragment.isFinished = true;
-            // A complete send stores "first" = false in the "setting" preferences.
-            fragment.getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
-            fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            AdManager.instance.loadInterstitial(fragment.getActivity());
+            // A complete send stores "first" = false in the "setting" preferences. A closed
+            // screen skips this, as showDialog does.
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
+                fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                AdManager.instance.loadInterstitial(fragment.getActivity());
+            }
         }
         // Moves past the group just started, so the next call begins at the following one.
         fragment.currentIndex++;

@@ -184,6 +184,23 @@ public class MainTabsTest {
         assertTrue(MainApp.permission_contact);
     }
 
+    /** Contacts granted in the system settings meanwhile: after all-files access nothing is asked or left open. */
+    @Test
+    public void contactsHeldAlreadyNeedNoRequest() {
+        allFilesAccess(AppOpsManager.MODE_IGNORED);
+        start(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
+        activity.findViewById(R.id.file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_confirm).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(settings.intent, 0, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.file).performClick();
+        assertEquals(0, next().getIntExtra("index", -1));
+    }
+
     /** Contacts refused before, and the system will not ask again: the prompt says so, asks nothing. */
     @Test
     public void storedRefusalIsToldNotAsked() {

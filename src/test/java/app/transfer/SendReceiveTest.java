@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Message;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
@@ -32,6 +33,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -348,5 +350,22 @@ public class SendReceiveTest {
             assertEquals(typed[1], t.binding.ipInput.getHint().toString());
         }
         assertFalse(t.isConnected);
+    }
+
+    /** Loads and the last message that reach a screen after it closed are skipped without a crash. */
+    @Test
+    public void lateStepsOfAClosedScreenAreSkipped() throws Exception {
+        FileSendFragment pick = open(1, 1).fileFragment;
+        waitFor(() -> pick.items.size() == 2);
+        FileSelectFragment share = open(0, 0).shareFragment;
+        waitFor(() -> share.checkBoxes[0].isEnabled() && share.checkBoxes[1].isEnabled() && share.checkBoxes[4].isEnabled());
+        ReceiveFragment r = receiver().mineFragment;
+        for (ActivityController<MultiActivity> c : screens) c.pause().stop().destroy();
+        screens.clear();
+        pick.executor = MoreExecutors.newDirectExecutorService();
+        pick.loadItems(3);
+        new MediaLoadTask(share, 3).run();
+        r.handler.handleMessage(Message.obtain(r.handler, 6));
+        assertEquals("接收完成", text(r.binding.statusText));
     }
 }

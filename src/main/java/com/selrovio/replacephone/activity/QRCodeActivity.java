@@ -170,6 +170,10 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
     public void onResume() {
         // The timer runs only between onResume and onPause or onDestroy, both of which cancel it.
         capture.inactivityTimer.start();
+        // The preview that onPause stopped starts again once the camera is granted.
+        if (MainApp.permission_camera) {
+            capture.barcodeView.a.f();
+        }
         super.onResume();
     }
 

@@ -240,7 +240,7 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             buffer.append(System.currentTimeMillis());
             ConfigAppender.appendConfigValue(buffer, "&channel=", current, "channel", "");
             ConfigAppender.appendConfigValue(buffer, "&appid=", current, "appkey", "");
-            ConfigAppender.appendConfigValue(buffer, "&mode=", current, "mode", "");
+            ConfigAppender.appendConfigValue(buffer, "&mode=", current, "model", "");
             ConfigAppender.appendConfigValue(buffer, "&osv=", current, "api", "");
             ConfigAppender.appendConfigValue(buffer, "&brand=", current, "brand", "");
             ConfigAppender.appendConfigValue(buffer, "&device=", current, "device", "");
@@ -277,7 +277,10 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             callback.onSuccess();
         }
         try {
-            ((Application) manager.appContext).registerActivityLifecycleCallbacks(new ActivityTracker(manager));
+            // A splash screen created again registers no second tracker.
+            if (manager.tracker == null) {
+                ((Application) manager.appContext).registerActivityLifecycleCallbacks(manager.tracker = new ActivityTracker(manager));
+            }
         } catch (Exception e) {}
 
     }

@@ -2,6 +2,7 @@ package com.selrovio.replacephone.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import org.json.JSONObject;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,5 +43,16 @@ public class DailyInterstitialTest {
         // The first one is still in the foreground, so the start is no return from the background.
         start();
         assertNull(GdtInterstitial.interstitialAd);
+    }
+
+    /** Ads off in the config (no isad) stop no later interstitial, such as a finished receive's. */
+    @Test
+    public void laterInterstitialsStillLoadWithAdsOff() {
+        ShadowEnvironment.addExternalDir("sd");
+        MainActivity first = start();
+        Object daily = GdtInterstitial.interstitialAd;
+        ShadowLooper.idleMainLooper();
+        AdManager.instance.loadInterstitial(first);
+        assertNotSame(daily, GdtInterstitial.interstitialAd);
     }
 }

@@ -73,13 +73,18 @@ public class QRCodeActivityTest {
         return sender;
     }
 
-    // taps the scan tab, runs the scan on the given frame and hands its result back to the sender
-    private static void scan(MultiActivity sender, Bitmap frame) throws Exception {
-        File png = File.createTempFile("frame", ".png", sender.getCacheDir());
+    // the frame the camera shows from now on
+    private static void show(Bitmap frame) throws Exception {
+        File png = File.createTempFile("frame", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(png)) {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty(BarcodeView.FRAME_PROPERTY, png.getPath());
+    }
+
+    // taps the scan tab, runs the scan on the given frame and hands its result back to the sender
+    private static void scan(MultiActivity sender, Bitmap frame) throws Exception {
+        show(frame);
         sender.serverFragment.getView().findViewById(R.id.scan_tab_text).performClick();
         ShadowActivity.IntentForResult started = shadowOf(sender).getNextStartedActivityForResult();
         assertEquals(QRCodeActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -147,6 +152,18 @@ public class QRCodeActivityTest {
         scan(sender, qr("{\"tag\":403517,\"ip\":\"receiver\"}"));
         assertEquals("无法解析传输地址", ShadowToast.getTextOfLatestToast());
         assertFalse(sender.serverFragment.isConnected);
+    }
+
+    @Test
+    public void scanningGoesOnWhenTheScannerComesBack() throws Exception {
+        MainApp.permission_camera = true;
+        ActivityController<QRCodeActivity> scanner = Robolectric.buildActivity(QRCodeActivity.class);
+        show(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        scanner.setup().pause();
+        show(qr("hello"));
+        scanner.resume();
+        idle();
+        assertTrue(scanner.get().isFinishing());
     }
 
     @Test
