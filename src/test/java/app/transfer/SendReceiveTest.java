@@ -3,6 +3,7 @@ package app.transfer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,27 +263,42 @@ public class SendReceiveTest {
         }
     }
 
-    @Test
-    public void acceptWithoutPermissionsPromptsThenAnswers() throws Exception {
+    /** Accepts with neither flag set, contacts held or refused so far, and allows all-files access. */
+    MultiActivity acceptAllowingFiles(boolean contactsHeld) throws InterruptedException {
         MultiActivity receiver = receiver();
-        MultiActivity sender = sender(1);
-        Dialog ask = connect(sender);
+        Dialog ask = connect(sender(1));
         MainApp.permission_file = MainApp.permission_contact = false;
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
+        if (!contactsHeld) shadowOf(app).denyPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
         ask.findViewById(R.id.confirm_positive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_confirm).performClick();
-        // Android 11 and up: the all-files access screen, then the contacts request.
+        // Android 11 and up: the all-files access screen comes first.
         Intent settings = shadowOf(receiver).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         shadowOf(receiver).receiveResult(settings, Activity.RESULT_OK, null);
         assertTrue(MainApp.permission_file);
+        return receiver;
+    }
+
+    @Test
+    public void acceptWithoutPermissionsPromptsThenAnswers() throws Exception {
+        MultiActivity receiver = acceptAllowingFiles(false);
         Intent contacts = shadowOf(receiver).getNextStartedActivityForResult().intent;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
         shadowOf(receiver).receiveResult(contacts, Activity.RESULT_OK, null);
         assertTrue(receiver.mineFragment.serviceStarted);
-        TransferFragment t = sender.serverFragment;
+        TransferFragment t = screens.get(1).get().serverFragment;
+        waitFor(() -> "传输完成".equals(text(t.binding.statusText)));
+    }
+
+    /** Contacts held already: nothing more is asked, their prompt closes and the files come. */
+    @Test
+    public void acceptWithContactsHeldAsksOnlyForFiles() throws Exception {
+        MultiActivity receiver = acceptAllowingFiles(true);
+        assertNull(shadowOf(receiver).getNextStartedActivityForResult());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TransferFragment t = screens.get(1).get().serverFragment;
         waitFor(() -> "传输完成".equals(text(t.binding.statusText)));
     }
 
