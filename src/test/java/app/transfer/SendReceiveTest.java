@@ -373,8 +373,7 @@ public class SendReceiveTest {
     public void lateStepsOfAClosedScreenAreSkipped() throws Exception {
         FileSendFragment pick = open(1, 1).fileFragment;
         waitFor(() -> pick.items.size() == 2);
-        FileSelectFragment share = open(0, 0).shareFragment;
-        waitFor(() -> share.checkBoxes[0].isEnabled() && share.checkBoxes[1].isEnabled() && share.checkBoxes[4].isEnabled());
+        FileSelectFragment share = sender().shareFragment;
         ReceiveFragment r = receiver().mineFragment;
         for (ActivityController<MultiActivity> c : screens) c.pause().stop().destroy();
         screens.clear();
