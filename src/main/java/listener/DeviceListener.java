@@ -2,6 +2,8 @@ package listener;
 
 import java.util.Collection;
 
+import org.java_websocket.WebSocket;
+
 /**
  * A transfer screen: gets the back press first, and may follow the connected devices.
  */
@@ -12,9 +14,9 @@ public interface DeviceListener {
      */
     boolean onBackPressed();
 
-    default void onDevicesChanged(String name, Collection<x6.d_2> devices) {
+    default void onDevicesChanged(String name, Collection<WebSocket> devices) {
     }
 
-    default void onDeviceRemoved(x6.d_2 device) {
+    default void onDeviceRemoved(WebSocket device) {
     }
 }

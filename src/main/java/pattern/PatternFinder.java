@@ -1,14 +1,11 @@
 package pattern;
 
-import b4.b_2;
-
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import u3.s_2;
 
 public final class PatternFinder {
     /**
@@ -41,7 +38,7 @@ public final class PatternFinder {
      * Stops after the first match unless multiple is set. Returns an empty list if nothing
      * matches.
      */
-    public static List<ResultPoint[]> findPatterns(boolean multiple, b_2 image) {
+    public static List<ResultPoint[]> findPatterns(boolean multiple, BitMatrix image) {
 
         ArrayList results = new ArrayList<>();
         int start_x = 0;
@@ -49,15 +46,15 @@ public final class PatternFinder {
         boolean foundBarcodeInRow = false;
 
         while (true) {
-            int height = image.b;
+            int height = image.getHeight();
             if (start_y >= height) {
                 return results;
             }
-            int width = image.a;
+            int width = image.getWidth();
 
-            s_2[] patternInfo = new s_2[8];
+            ResultPoint[] patternInfo = new ResultPoint[8];
 
-            s_2[] leftInfo = findVerticalPattern(
+            ResultPoint[] leftInfo = findVerticalPattern(
                     image, height, width, start_y, start_x, START_PATTERN);
             for (int j = 0; j < LEFT_ORDER.length; j++) {
                 patternInfo[LEFT_ORDER[j]] = leftInfo[j];
@@ -67,10 +64,10 @@ public final class PatternFinder {
             // The end-pattern search starts at the start pattern's top-right point when there is
             // one.
             if (patternInfo[4] != null) {
-                start_x = (int) patternInfo[4].a;
-                right_y = (int) patternInfo[4].b;
+                start_x = (int) patternInfo[4].getX();
+                right_y = (int) patternInfo[4].getY();
             }
-            s_2[] rightInfo = findVerticalPattern(
+            ResultPoint[] rightInfo = findVerticalPattern(
                     image, height, width, right_y, start_x, END_PATTERN);
             for (int j = 0; j < RIGHT_ORDER.length; j++) {
                 patternInfo[RIGHT_ORDER[j]] = rightInfo[j];
@@ -88,11 +85,11 @@ public final class PatternFinder {
                 // Each side's four slots are either all set or all null. So if the end pattern is
                 // missing, the start pattern matched and slot 4 is non-null.
                 if (patternInfo[2] != null) {
-                    start_x = (int) patternInfo[2].a;
-                    start_y = (int) patternInfo[2].b;
+                    start_x = (int) patternInfo[2].getX();
+                    start_y = (int) patternInfo[2].getY();
                 } else {
-                    start_x = (int) patternInfo[4].a;
-                    start_y = (int) patternInfo[4].b;
+                    start_x = (int) patternInfo[4].getX();
+                    start_y = (int) patternInfo[4].getY();
                 }
                 foundBarcodeInRow = true;
             } else {
@@ -101,12 +98,12 @@ public final class PatternFinder {
                 if (foundBarcodeInRow) {
 
                     // Continue below the lowest row covered by the barcodes found so far.
-                    for (s_2[] point : (List<s_2[]>) results) {
+                    for (ResultPoint[] point : (List<ResultPoint[]>) results) {
                         if (point[1] != null) {
-                            start_y = (int) Math.max(start_y, point[1].b);
+                            start_y = (int) Math.max(start_y, point[1].getY());
                         }
                         if (point[3] != null) {
-                            start_y = Math.max(start_y, (int) point[3].b);
+                            start_y = Math.max(start_y, (int) point[3].getY());
                         }
                     }
                     start_x = 0;
@@ -124,7 +121,7 @@ public final class PatternFinder {
      * or null. counters is scratch, is overwritten, and must have pattern's length.
      */
     public static int[] findGuardPattern(
-            b_2 matrix, int columnStart, int row, int width, int[] pattern, int[] counters) {
+            BitMatrix matrix, int columnStart, int row, int width, int[] pattern, int[] counters) {
 
         Arrays.fill(counters, 0, counters.length, 0);
 
@@ -133,7 +130,7 @@ public final class PatternFinder {
 
         // Backs up at most 3 columns, and not past column 0. This catches a pattern that begins
         // just left of columnStart.
-        while (matrix.b(patternStart, row) && patternStart > 0 && pixelDrift++ < 3) {
+        while (matrix.get(patternStart, row) && patternStart > 0 && pixelDrift++ < 3) {
             patternStart--;
         }
 
@@ -143,7 +140,7 @@ public final class PatternFinder {
         boolean isWhite = false;
         
         while (x < width) {
-            if (matrix.b(x, row) != isWhite) {
+            if (matrix.get(x, row) != isWhite) {
                 counters[counterPosition]++;
             } else {
                 // All runs are filled. If the window fails, drop the first two runs, shift the
@@ -181,10 +178,10 @@ public final class PatternFinder {
      * follows the pattern down while both ends move under 5 pixels per row, allowing up to 25
      * missed rows. Returns four corners, or all nulls.
      */
-    public static s_2[] findVerticalPattern(
-            b_2 matrix, int max_y, int max_x, int start_y, int x, int[] pattern) {
+    public static ResultPoint[] findVerticalPattern(
+            BitMatrix matrix, int max_y, int max_x, int start_y, int x, int[] pattern) {
 
-        s_2[] result = new s_2[4];
+        ResultPoint[] result = new ResultPoint[4];
 
         boolean found = false;
 
@@ -209,8 +206,8 @@ public final class PatternFinder {
                     }
                 }
 
-                result[0] = new s_2(loc[0], start_y);
-                result[1] = new s_2(loc[1], start_y);
+                result[0] = new ResultPoint(loc[0], start_y);
+                result[1] = new ResultPoint(loc[1], start_y);
                 found = true;
                 break;
             }
@@ -220,7 +217,7 @@ public final class PatternFinder {
 
         if (found) {
 
-            int[] previousLocation = new int[] {(int) result[0].a, (int) result[1].a};
+            int[] previousLocation = new int[] {(int) result[0].getX(), (int) result[1].getX()};
             int skipped = 0;
 
             for (; stop_y < max_y; stop_y++) {
@@ -244,8 +241,8 @@ public final class PatternFinder {
             // Drops the trailing misses so stop_y is the last matched row. Example: last hit 40,
             // break at 67 with skipped 26, so 67 - 27 = 40.
             stop_y -= skipped + 1;
-            result[2] = new s_2(previousLocation[0], stop_y);
-            result[3] = new s_2(previousLocation[1], stop_y);
+            result[2] = new ResultPoint(previousLocation[0], stop_y);
+            result[3] = new ResultPoint(previousLocation[1], stop_y);
         }
 
         // Under 10 rows counts as no match. When nothing was found the gap is 1, so this branch

@@ -2,13 +2,16 @@ package socket;
 
 import java.net.URI;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
 import callback.TransferCallback;
 
 /**
  * Sender's end of the control channel (ws://receiver:6547). Once open, the listener sends the
  * file info; every text reply goes to the listener's onReply.
  */
-public class ControlSocket extends y6.a_2 {
+public class ControlSocket extends WebSocketClient {
     public TransferCallback listener;
 
     public ControlSocket(URI uri) {
@@ -16,8 +19,8 @@ public class ControlSocket extends y6.a_2 {
     }
 
     @Override
-    public void onOpen() {
-        listener.sendFileInfo(f);
+    public void onOpen(ServerHandshake handshake) {
+        listener.sendFileInfo(this);
     }
 
     @Override
@@ -25,7 +28,11 @@ public class ControlSocket extends y6.a_2 {
         listener.onReply(message);
     }
 
-    public void send(String text) {
-        f.send(text);
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(Exception ex) {
     }
 }

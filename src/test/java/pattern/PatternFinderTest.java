@@ -11,8 +11,6 @@ import java.util.Random;
 
 import org.junit.Test;
 
-import b4.b_2;
-
 public class PatternFinderTest {
     /** Draws pattern's black runs (module width 2) from column x over rows top..bottom. */
     private static int draw(BitMatrix m, int[] pattern, int x, int top, int bottom) {
@@ -32,7 +30,7 @@ public class PatternFinderTest {
         draw(m, new int[] {8}, afterStart, 5, 34); // a codeword bar closes the start pattern
         int afterEnd = draw(m, PatternFinder.END_PATTERN, 100, 5, 34);
 
-        List<ResultPoint[]> found = PatternFinder.findPatterns(true, new b_2(m));
+        List<ResultPoint[]> found = PatternFinder.findPatterns(true, m);
         assertEquals(1, found.size());
         ResultPoint[] p = found.get(0);
         float[][] expected = {{10, 5}, {10, 34}, {afterEnd, 5}, {afterEnd, 34},
@@ -54,10 +52,10 @@ public class PatternFinderTest {
                 }
             }
         }
-        assertTrue(PatternFinder.findPatterns(true, new b_2(noise)).isEmpty());
+        assertTrue(PatternFinder.findPatterns(true, noise).isEmpty());
 
         BitMatrix shortBars = new BitMatrix(150, 50);
         draw(shortBars, PatternFinder.START_PATTERN, 10, 5, 12); // 8 rows, under the 10 needed
-        assertTrue(PatternFinder.findPatterns(false, new b_2(shortBars)).isEmpty());
+        assertTrue(PatternFinder.findPatterns(false, shortBars).isEmpty());
     }
 }

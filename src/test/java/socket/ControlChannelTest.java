@@ -11,15 +11,16 @@ import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.java_websocket.WebSocket;
 import org.junit.Test;
 
 import callback.TransferCallback;
 
 /** The control channel on loopback: the sender's ControlSocket against the receiver's TcpClient. */
 public class ControlChannelTest {
-    volatile x6.d_2 opened;
+    volatile WebSocket opened;
     volatile String received, reply;
-    volatile Collection<x6.d_2> connections;
+    volatile Collection<WebSocket> connections;
 
     @Test
     public void requestAnswerAndStop() throws Exception {
@@ -28,20 +29,20 @@ public class ControlChannelTest {
         TcpClient server = new TcpClient(new InetSocketAddress("127.0.0.1", 0)) {
             @Override public void onStart() { started.countDown(); }
         };
-        server.b = true;
+        server.setReuseAddr(true);
         server.callback = new TransferCallback() {
-            @Override public void onTransferInfo(String message, Collection<x6.d_2> open) {
+            @Override public void onTransferInfo(String message, Collection<WebSocket> open) {
                 received = message;
                 connections = open;
                 gotInfo.countDown();
             }
         };
-        new Thread(server).start();
+        server.start();
         assertTrue(started.await(5, TimeUnit.SECONDS));
 
         ControlSocket client = new ControlSocket(URI.create("ws://127.0.0.1:" + server.getPort()));
         client.listener = new TransferCallback() {
-            @Override public void sendFileInfo(x6.d_2 conn) {
+            @Override public void sendFileInfo(WebSocket conn) {
                 opened = conn;
                 client.send("{\"code\":1511,\"name\":\"phone\"}");
             }
@@ -52,10 +53,9 @@ public class ControlChannelTest {
         };
         try {
             // Started as TransferFragment.connectToServer does.
-            (client.j = new Thread(client)).start();
-            assertTrue(client.m.await(5, TimeUnit.SECONDS));
-            assertSame(client.f, opened);
-            assertFalse(client.f.l());
+            assertTrue(client.connectBlocking(5, TimeUnit.SECONDS));
+            assertSame(client, opened);
+            assertFalse(client.isClosed());
 
             assertTrue(gotInfo.await(5, TimeUnit.SECONDS));
             assertEquals("{\"code\":1511,\"name\":\"phone\"}", received);
@@ -65,11 +65,12 @@ public class ControlChannelTest {
             assertTrue(gotReply.await(5, TimeUnit.SECONDS));
             assertEquals("accept", reply);
         } finally {
-            server.B();
+            server.stop();
         }
-        // Stopping the server closes the sender's connection and ends the server's thread.
-        assertTrue(client.n.await(5, TimeUnit.SECONDS));
-        server.j.join(5000);
-        assertFalse(server.j.isAlive());
+        // Stopping the server closes the sender's connection.
+        for (int i = 0; i < 50 && !client.isClosed(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(client.isClosed());
     }
 }

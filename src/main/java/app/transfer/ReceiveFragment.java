@@ -26,6 +26,12 @@ import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.lihang.ShadowLayout;
 import com.selrovio.replacephone.MainApp;
 import com.selrovio.replacephone.R;
@@ -40,6 +46,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.java_websocket.WebSocket;
 
 import app.dialog.PermissionDialog;
 import app.ads.AdManager;
@@ -89,10 +96,10 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
     public TransportServer server; // 服务端
 
     /**
-     * Replaced on every onTransferInfo call. The same collection is passed to client.q with either
-     * "accept" or "reject".
+     * Replaced on every onTransferInfo call. The same collection is passed to client.sendResponse
+     * with either "accept" or "reject".
      */
-    public Collection<x6.d_2> files; // 当前连接
+    public Collection<WebSocket> files; // 当前连接
     /**
      * Filled from a 1511 message before the accept dialog and shown when the progress panel first
      * appears. Null until such a message arrives.
@@ -150,7 +157,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
      * 收到对方消息时，处理传输请求或退出通知
      */
     @Override
-    public void onTransferInfo(String message, Collection<x6.d_2> paths) {
+    public void onTransferInfo(String message, Collection<WebSocket> paths) {
         // Stored on the calling thread before posting, so it is already set when the dialog is
         // answered. It is updated even when the message is dropped below.
         files = paths;
@@ -188,11 +195,11 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
     }
 
     @Override
-    public void onFileStart(x6.d_2 src) {
+    public void onFileStart(WebSocket src) {
     }
 
     @Override
-    public void onFileDone(x6.d_2 src) {
+    public void onFileDone(WebSocket src) {
     }
 
 
@@ -442,27 +449,27 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                                                                         Bitmap bitmap = null;
                                                                         try {
                                                                             // 配置参数
-                                                                            Map<u3.g_2, Object> hints = new HashMap<>();
+                                                                            Map<EncodeHintType, Object> hints = new HashMap<>();
                                                                             // Error correction level H, UTF-8 text and a margin
                                                                             // of 1.
-                                                                            hints.put(u3.g_2.ERROR_CORRECTION, v4.f_2.H);
-                                                                            hints.put(u3.g_2.CHARACTER_SET, "utf-8");
-                                                                            hints.put(u3.g_2.MARGIN, 1);
-                                                                            b4.b_2 bitMatrix;
+                                                                            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+                                                                            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+                                                                            hints.put(EncodeHintType.MARGIN, 1);
+                                                                            BitMatrix bitMatrix;
                                                                             try {
-                                                                                bitMatrix = new u3.l_2().b(ip, u3.a_2.QR_CODE,
+                                                                                bitMatrix = new QRCodeWriter().encode(ip, BarcodeFormat.QR_CODE,
                                                                                         qrImgWidth, qrImgHeight, hints);
-                                                                            } catch (u3.v_2 e) {
+                                                                            } catch (WriterException e) {
                                                                                 throw e;
                                                                             } catch (Exception e) {
-                                                                                // Any other exception is wrapped in u3.v_2, so the
+                                                                                // Any other exception is wrapped in WriterException, so the
                                                                                 // single outer catch handles every encoding failure.
-                                                                                throw new u3.v_2(e);
+                                                                                throw new WriterException(e);
                                                                             }
                                                                             // Dimensions are read from the result rather than
                                                                             // reusing the requested 500 by 500.
-                                                                            int width = bitMatrix.a;
-                                                                            int height = bitMatrix.b;
+                                                                            int width = bitMatrix.getWidth();
+                                                                            int height = bitMatrix.getHeight();
                                                                             // Row-major layout: pixel (x, y) is stored at y *
                                                                             // width + x. For example, with width 500, (3, 2)
                                                                             // lands at 1003. Set bits become opaque black and
@@ -472,7 +479,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                                                                             //两个for循环是图片横列扫描的结果
                                                                             for (int y = 0; y < height; y++) {
                                                                                 for (int x = 0; x < width; x++) {
-                                                                                    if (bitMatrix.b(x, y)) {
+                                                                                    if (bitMatrix.get(x, y)) {
                                                                                         pixels[y * width + x] = 0xff000000;
                                                                                     } else {
                                                                                         pixels[y * width + x] = 0xffffffff;
@@ -485,7 +492,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                                                                             // Offset 0 and stride width match the row-major
                                                                             // array filled above.
                                                                             bitmap.setPixels(pixels, DEFAULT_FLAG, width, DEFAULT_FLAG, DEFAULT_FLAG, width, height);
-                                                                        } catch (u3.v_2 e) {
+                                                                        } catch (WriterException e) {
                                                                             e.printStackTrace();
                                                                         }
                                                                         // If encoding failed, bitmap is still null and the
@@ -499,16 +506,12 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                                                                         // server on 8900.
                                                                         InetSocketAddress Address = new InetSocketAddress(IP, 6547);
                                                                         client = new TcpClient(Address);
-                                                                        client.b = true;
+                                                                        client.setReuseAddr(true);
                                                                         // 服务只能启动一次
-                                                                        if (client.j != null) {
-                                                                            throw new IllegalStateException(TcpClient.class.getName()
-                                                                                    + " can only be started once.");
-                                                                        }
                                                                         // The client runs on its own thread. Its messages
                                                                         // come back through onTransferInfo, which posts to
                                                                         // the UI thread.
-                                                                        new Thread(client).start();
+                                                                        client.start();
                                                                         client.callback = this;
                                                                         return binding.root;
                                                                     }
@@ -534,9 +537,9 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
 
     @Override
     public void onDestroy() {
-        // Failures from B are only logged. The server is stopped whether or not B throws.
+        // Failures from stop are only logged. The file server is stopped whether or not it throws.
         try {
-            client.B();
+            client.stop();
             client = null;
         } catch (Exception e) {
             e.printStackTrace();

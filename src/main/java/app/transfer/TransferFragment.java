@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.java_websocket.WebSocket;
 
 /**
  * Sends the groups in AppData.selectedId to another device. The user connects by typed IP or by QR
@@ -112,13 +113,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             public void run() {
                 try {
                     // 阻塞连接：启动读线程并等待连接结果
-                    y6.a_2 client = socketClient;
-                    if (client.j != null) {
-                        throw new IllegalStateException("WebSocketClient objects are not reuseable");
-                    }
-                    (client.j = new Thread(client)).start();
-                    client.m.await();
-                    client.f.l();
+                    socketClient.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -334,12 +329,9 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
         super.onDestroy();
         // The socket is released only when one was created in connectToServer. socketClient is
         // cleared afterwards unless the wait is interrupted.
-        if (socketClient != null && !socketClient.f.l()) {
+        if (socketClient != null && !socketClient.isClosed()) {
             try {
-                if (socketClient.j != null) {
-                    socketClient.f.a(1000);
-                }
-                socketClient.n.await();
+                socketClient.closeBlocking();
                 socketClient = null;
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -478,7 +470,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
      * accept or reject answer is handled in onReply. The server argument is not used.
      */
     @Override
-    public void sendFileInfo(x6.d_2 server) {
+    public void sendFileInfo(WebSocket server) {
         isConnected = true;
         JSONObject obj = new JSONObject();
         try {
@@ -602,12 +594,12 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onDevicesChanged(String name, Collection<x6.d_2> devices) {
+    public void onDevicesChanged(String name, Collection<WebSocket> devices) {
 
     }
 
     @Override
-    public void onDeviceRemoved(x6.d_2 device) {
+    public void onDeviceRemoved(WebSocket device) {
 
     }
 
