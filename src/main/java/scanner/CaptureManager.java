@@ -41,7 +41,7 @@ public class CaptureManager {
         this.activity = activity;
         this.barcodeView = barcodeView;
         callback = result -> {
-            barcodeView.c();
+            barcodeView.pause();
             beepManager.playBeepSound();
             handler.post(() -> returnResult(result));
         };
@@ -92,7 +92,7 @@ public class CaptureManager {
     }
 
     public void closeAndFinish() {
-        barcodeView.c();
+        barcodeView.pause();
         activity.finish();
     }
 }

@@ -27,9 +27,9 @@ public class BarcodeView extends ImageView {
     public static final String FRAME_PROPERTY = "barcode.frame";
 
     // decode mode: 1 none, 2 single (back to 1 after the first result)
-    public int B = 1;
+    private int decodeMode = 1;
     // receives the decoded barcode
-    public BarcodeCallback C;
+    private BarcodeCallback callback;
     // decode hints, formats among them, set from the scan intent
     final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
     // the torch has no device here: its state is only recorded
@@ -44,18 +44,25 @@ public class BarcodeView extends ImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
-    // resume: "opens the camera" (reads and shows the frame) and starts decoding
-    public void f() {
+    // "opens the camera" (reads and shows the frame) and starts decoding
+    public void resume() {
         String path = System.getProperty(FRAME_PROPERTY);
         frame = path == null ? null : BitmapFactory.decodeFile(path);
         setImageBitmap(frame);
         previewActive = true;
-        j();
+        startDecoderThread();
+    }
+
+    // decodes one barcode, then stops decoding
+    public void decodeSingle(BarcodeCallback callback) {
+        decodeMode = 2;
+        this.callback = callback;
+        startDecoderThread();
     }
 
     // decodes the next frame once the preview runs and a decode mode is set
-    public void j() {
-        if (previewActive && B != 1) {
+    private void startDecoderThread() {
+        if (previewActive && decodeMode != 1) {
             handler.removeCallbacks(decodeTask);
             handler.post(decodeTask);
         }
@@ -71,7 +78,7 @@ public class BarcodeView extends ImageView {
     }
 
     private void decodeFrame() {
-        if (!previewActive || B == 1 || frame == null) {
+        if (!previewActive || decodeMode == 1 || frame == null) {
             return;
         }
         int width = frame.getWidth();
@@ -86,9 +93,9 @@ public class BarcodeView extends ImageView {
             // no barcode in this frame: the scan goes on waiting
             return;
         }
-        if (B == 2) {
-            B = 1;
+        if (decodeMode == 2) {
+            decodeMode = 1;
         }
-        C.barcodeResult(new BarcodeResult(result, frame));
+        callback.barcodeResult(new BarcodeResult(result, frame));
     }
 }

@@ -16,23 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for zxing-android-embedded's DecoratedBarcodeView: a BarcodeView (a) with the scan
+ * Stand-in for zxing-android-embedded's DecoratedBarcodeView: a BarcodeView with the scan
  * prompt shown below it, set up from the scan intent; volume keys switch the torch.
  */
 public class DecoratedBarcodeView extends FrameLayout {
-    public final BarcodeView a;
+    private final BarcodeView barcodeView;
     public final TextView statusView;
-    // told when the torch goes off
-    public TorchListener d;
-
-    public interface TorchListener {
-        void a();
-    }
 
     public DecoratedBarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = new BarcodeView(context);
-        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        barcodeView = new BarcodeView(context);
+        addView(barcodeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         statusView = new TextView(context);
         statusView.setTextColor(Color.WHITE);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
@@ -50,7 +44,7 @@ public class DecoratedBarcodeView extends FrameLayout {
             for (String format : formats.split(",")) {
                 list.add(BarcodeFormat.valueOf(format.trim()));
             }
-            a.hints.put(DecodeHintType.POSSIBLE_FORMATS, list);
+            barcodeView.hints.put(DecodeHintType.POSSIBLE_FORMATS, list);
         }
         String prompt = intent.getStringExtra("PROMPT_MESSAGE");
         if (prompt != null) {
@@ -58,37 +52,50 @@ public class DecoratedBarcodeView extends FrameLayout {
         }
     }
 
-    // pause: stops the preview and decoding
-    public void c() {
-        a.pause();
+    public BarcodeView getBarcodeView() {
+        return barcodeView;
     }
 
-    // torch on
-    public void d() {
-        a.setTorch(true);
+    // decodes one barcode and hands it to callback
+    public void decodeSingle(BarcodeCallback callback) {
+        barcodeView.decodeSingle(new WrappedCallback(callback));
+    }
+
+    public void resume() {
+        barcodeView.resume();
+    }
+
+    // stops the preview and decoding
+    public void pause() {
+        barcodeView.pause();
+    }
+
+    public void setTorchOn() {
+        barcodeView.setTorch(true);
+    }
+
+    public void setTorchOff() {
+        barcodeView.setTorch(false);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            d();
+            setTorchOn();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            a.setTorch(false);
-            if (d != null) {
-                d.a();
-            }
+            setTorchOff();
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     /** Hands the view's results on to the callback it wraps. */
-    public class b_2 implements BarcodeCallback {
-        public final BarcodeCallback delegate;
+    private class WrappedCallback implements BarcodeCallback {
+        private final BarcodeCallback delegate;
 
-        public b_2(BarcodeCallback delegate) {
+        WrappedCallback(BarcodeCallback delegate) {
             this.delegate = delegate;
         }
 

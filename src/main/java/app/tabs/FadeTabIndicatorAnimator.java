@@ -15,7 +15,7 @@ public class FadeTabIndicatorAnimator extends TabIndicatorInterpolator {
    * tabs.
    */
   @Override
-  public void b(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
+  public void updateIndicatorForOffset(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
     // The indicator jumps to the end tab once the fade passes the halfway point.
     RectF startPosition = calculateIndicatorWidthForTab(tabLayout, fraction < 0.5f ? startTab : endTab);
 

@@ -19,7 +19,7 @@ public class SlideTabIndicatorAnimator extends TabIndicatorInterpolator {
   }
 
   @Override
-  public void b(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
+  public void updateIndicatorForOffset(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
     RectF startPosition = calculateIndicatorWidthForTab(tabLayout, startTab);
     RectF endPosition = calculateIndicatorWidthForTab(tabLayout, endTab);
 

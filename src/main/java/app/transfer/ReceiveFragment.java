@@ -68,7 +68,7 @@ import widget.ConfirmDialogBuilder;
  * the file and the contact permission flags are true.
  */
 public class ReceiveFragment extends Fragment implements TransferCallback,
-        View.OnClickListener, TabLayout.d_2, DeviceListener {
+        View.OnClickListener, TabLayout.OnTabSelectedListener, DeviceListener {
 
     public ReceiveLayoutBinding binding;
 
@@ -211,10 +211,10 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
      * 选项卡切换时，显示对应的连接方式
      */
     @Override
-    public void e(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Position 0 shows the IP layout and 1 shows the QR layout. Any other value leaves both
         // views unchanged.
-        int currentTabPosition = tab.d;
+        int currentTabPosition = tab.getPosition();
 
         if (currentTabPosition == DEFAULT_FLAG) {
             binding.qrCodeLayout.setVisibility(View.GONE);
@@ -431,13 +431,13 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                                                                         // The IP tab is added first so it takes position 0,
                                                                         // which the tab listener matches against
                                                                         // DEFAULT_FLAG.
-                                                                        TabLayout.Tab ipTab = tabLayout.i();
-                                                                        ipTab.a("IP地址连接");
-                                                                        tabLayout.a(ipTab, tabLayout.a.isEmpty());
+                                                                        TabLayout.Tab ipTab = tabLayout.newTab();
+                                                                        ipTab.setText("IP地址连接");
+                                                                        tabLayout.addTab(ipTab, tabLayout.getTabCount() == 0);
                                                                         TabLayout qrTabLayout = binding.tabLayout;
-                                                                        TabLayout.Tab qrTab = qrTabLayout.i();
-                                                                        qrTab.a("二维码连接");
-                                                                        qrTabLayout.a(qrTab, qrTabLayout.a.isEmpty());
+                                                                        TabLayout.Tab qrTab = qrTabLayout.newTab();
+                                                                        qrTab.setText("二维码连接");
+                                                                        qrTabLayout.addTab(qrTab, qrTabLayout.getTabCount() == 0);
                                                                         // Set after both tabs are added.
                                                                         binding.tabLayout.setOnTabSelectedListener(this);
                                                                         binding.ipText.setText(CommonUtils.getIpAddress(getActivity()));
@@ -590,11 +590,11 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void i(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override

@@ -56,7 +56,7 @@ import org.java_websocket.WebSocket;
  * scan, and the receiver accepts or rejects over a WebSocket on port 6547. Each group is then sent
  * by FileSendTask to port 8900.
  */
-public class TransferFragment extends Fragment implements View.OnClickListener, TransferCallback, DeviceListener, TabLayout.d_2 {
+public class TransferFragment extends Fragment implements View.OnClickListener, TransferCallback, DeviceListener, TabLayout.OnTabSelectedListener {
 
     public Handler handler;
 
@@ -298,14 +298,14 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             fileSender = new TransportServer(getActivity(), handler, 8900);
             slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
             slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_left);
-            // The IP tab is added first and the scan tab second. e() relies on this order for its
-            // positions 0 and 1.
-            TabLayout.Tab ipTab = binding.connectTabs.i();
-            ipTab.a("IP地址连接");
-            binding.connectTabs.a(ipTab, binding.connectTabs.a.isEmpty());
-            TabLayout.Tab scanTab = binding.connectTabs.i();
-            scanTab.a("扫码连接");
-            binding.connectTabs.a(scanTab, binding.connectTabs.a.isEmpty());
+            // The IP tab is added first and the scan tab second. onTabSelected relies on this order
+            // for its positions 0 and 1.
+            TabLayout.Tab ipTab = binding.connectTabs.newTab();
+            ipTab.setText("IP地址连接");
+            binding.connectTabs.addTab(ipTab, binding.connectTabs.getTabCount() == 0);
+            TabLayout.Tab scanTab = binding.connectTabs.newTab();
+            scanTab.setText("扫码连接");
+            binding.connectTabs.addTab(scanTab, binding.connectTabs.getTabCount() == 0);
             binding.connectTabs.setOnTabSelectedListener(this);
 
             binding.ipConnectButton.setOnClickListener(this);
@@ -568,10 +568,10 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void e(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Shows the content for the selected tab position: 0 is the IP input and 1 is the scanner.
         // Other positions change nothing.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 binding.scanContent.setVisibility(View.GONE);
                 binding.ipContent.setVisibility(View.VISIBLE);
@@ -584,12 +584,12 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void i(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -38,13 +38,13 @@ public class TabIndicatorAnimatorTest {
     @Test
     public void fadeJumpsAtHalfwayAndFadesThrough() {
         FadeTabIndicatorAnimator fade = new FadeTabIndicatorAnimator();
-        fade.b(tabs, start, end, 0f, indicator);
+        fade.updateIndicatorForOffset(tabs, start, end, 0f, indicator);
         assertBounds(0, 100);
         assertEquals(255, indicator.getAlpha());
-        fade.b(tabs, start, end, 0.5f, indicator);
+        fade.updateIndicatorForOffset(tabs, start, end, 0.5f, indicator);
         assertBounds(200, 260);
         assertEquals(0, indicator.getAlpha());
-        fade.b(tabs, start, end, 1f, indicator);
+        fade.updateIndicatorForOffset(tabs, start, end, 1f, indicator);
         assertBounds(200, 260);
         assertEquals(255, indicator.getAlpha());
     }
@@ -52,13 +52,13 @@ public class TabIndicatorAnimatorTest {
     @Test
     public void slideLeadsWithTheEdgeInFront() {
         SlideTabIndicatorAnimator slide = new SlideTabIndicatorAnimator();
-        slide.b(tabs, start, end, 0f, indicator);
+        slide.updateIndicatorForOffset(tabs, start, end, 0f, indicator);
         assertBounds(0, 100);
-        slide.b(tabs, start, end, 0.5f, indicator);
+        slide.updateIndicatorForOffset(tabs, start, end, 0.5f, indicator);
         assertBounds(59, 213); // left 0 -> 200 by 0.293, right 100 -> 260 by 0.707
-        slide.b(tabs, end, start, 0.5f, indicator);
+        slide.updateIndicatorForOffset(tabs, end, start, 0.5f, indicator);
         assertBounds(59, 213); // left 200 -> 0 by 0.707, right 260 -> 100 by 0.293
-        slide.b(tabs, start, end, 1f, indicator);
+        slide.updateIndicatorForOffset(tabs, start, end, 1f, indicator);
         assertBounds(200, 260);
     }
 }

@@ -13,7 +13,7 @@ public class TabIndicatorInterpolator {
     }
 
     /** Moves the indicator's left and right edges linearly from startTab to endTab as fraction goes from 0 to 1. */
-    public void b(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
+    public void updateIndicatorForOffset(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
         RectF start = calculateIndicatorWidthForTab(tabLayout, startTab);
         RectF end = calculateIndicatorWidthForTab(tabLayout, endTab);
         indicator.setBounds(

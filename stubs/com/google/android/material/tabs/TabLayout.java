@@ -10,14 +10,14 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for Material's TabLayout: a row of text tabs; a tap selects a tab and tells the
- * listener (d_2). The selected tab shows at full strength, the others faded.
+ * listener. The selected tab shows at full strength, the others faded.
  */
 public class TabLayout extends LinearLayout {
 
     /** The tabs in the order they were added. */
-    public final ArrayList<Tab> a = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
     private Tab selected;
-    private d_2 listener;
+    private OnTabSelectedListener listener;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,14 +25,14 @@ public class TabLayout extends LinearLayout {
     }
 
     /** A new tab, not yet added. */
-    public Tab i() {
+    public Tab newTab() {
         return new Tab(this);
     }
 
     /** Adds tab at the end, selecting it when setSelected is true. */
-    public void a(Tab tab, boolean setSelected) {
-        tab.d = a.size();
-        a.add(tab);
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
+        tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         tab.view.setAlpha(0.5f);
         if (setSelected) {
@@ -40,7 +40,11 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public void setOnTabSelectedListener(d_2 listener) {
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -48,7 +52,7 @@ public class TabLayout extends LinearLayout {
         Tab previous = selected;
         if (previous == tab) {
             if (listener != null) {
-                listener.i(tab);
+                listener.onTabReselected(tab);
             }
             return;
         }
@@ -61,15 +65,15 @@ public class TabLayout extends LinearLayout {
         }
         if (listener != null) {
             if (previous != null) {
-                listener.c(previous);
+                listener.onTabUnselected(previous);
             }
-            listener.e(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    /** One tab: d is its position, a(text) sets its text. */
+    /** One tab, at its position in the row. */
     public static class Tab {
-        public int d = -1;
+        private int position = -1;
         public final TextView view;
 
         Tab(TabLayout parent) {
@@ -78,18 +82,22 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(v -> parent.select(this));
         }
 
-        public Tab a(CharSequence text) {
+        public int getPosition() {
+            return position;
+        }
+
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
     }
 
-    /** Told when a tab is selected (e), unselected (c) or selected again (i). */
-    public interface d_2 {
-        void e(Tab tab);
+    /** Told when a tab is selected, unselected or selected again. */
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void c(Tab tab);
+        void onTabUnselected(Tab tab);
 
-        void i(Tab tab);
+        void onTabReselected(Tab tab);
     }
 }

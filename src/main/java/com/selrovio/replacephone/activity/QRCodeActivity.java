@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selrovio.replacephone.MainApp;
 
@@ -129,17 +128,12 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     // decode a single barcode
-                    DecoratedBarcodeView decoratedView = capture.barcodeView;
-                    BarcodeView scanView = decoratedView.a;
-                    DecoratedBarcodeView.b_2 wrappedCallback = decoratedView.new b_2(capture.callback);
-                    scanView.B = 2;
-                    scanView.C = wrappedCallback;
-                    scanView.j();
+                    capture.barcodeView.decodeSingle(capture.callback);
                     ((LinearLayout) binding.flashLayout).setOnClickListener(this);
                     // The preview starts at once only when the app-wide flag says the camera is
                     // granted. Otherwise it waits for onRequestPermissionsResult.
                     if (MainApp.permission_camera)
-                        capture.barcodeView.a.f();
+                        capture.barcodeView.resume();
                     else {
                         SharedPreferences preferences = getSharedPreferences("setting", Context.MODE_PRIVATE);
                         // The "camera" preference defaults to true, so only a stored false closes
@@ -172,7 +166,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
         capture.inactivityTimer.start();
         // The preview that onPause stopped starts again once the camera is granted.
         if (MainApp.permission_camera) {
-            capture.barcodeView.a.f();
+            capture.barcodeView.resume();
         }
         super.onResume();
     }
@@ -181,7 +175,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
     public void onPause() {
         super.onPause();
         capture.inactivityTimer.cancel();
-        capture.barcodeView.c();
+        capture.barcodeView.pause();
     }
 
     @Override
@@ -213,14 +207,10 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
         // torchOn is only a local flag and is never read back from the camera, so every click is
         // assumed to flip the torch.
         if(torchOn){
-            DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) binding.barcodeView;
-            barcodeView.a.setTorch(false);
-            if (barcodeView.d != null) {
-                barcodeView.d.a();
-            }
+            ((DecoratedBarcodeView) binding.barcodeView).setTorchOff();
             torchOn = false;
         } else {
-            ((DecoratedBarcodeView) binding.barcodeView).d();
+            ((DecoratedBarcodeView) binding.barcodeView).setTorchOn();
             torchOn = true;
         }
     }
@@ -242,7 +232,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
                     Log.e("PermissionsResult","ok");
                     // The app-wide flag lets later scans start the preview without asking again.
                     MainApp.permission_camera = true;
-                    capture.barcodeView.a.f();
+                    capture.barcodeView.resume();
                 } else {
                     Toast.makeText(this,"您已拒绝相机使用权限。扫码功能暂时无法使用！",Toast.LENGTH_SHORT).show();
                     finish();

@@ -97,9 +97,9 @@ public class QRCodeActivityTest {
         // the flash row switches the torch on and off again
         View flash = scanner.findViewById(R.id.flash_layout);
         flash.performClick();
-        assertTrue(scanner.binding.barcodeView.a.torch);
+        assertTrue(scanner.binding.barcodeView.getBarcodeView().torch);
         flash.performClick();
-        assertFalse(scanner.binding.barcodeView.a.torch);
+        assertFalse(scanner.binding.barcodeView.getBarcodeView().torch);
         ShadowActivity shadow = shadowOf(scanner);
         Intent data = shadow.getResultIntent();
         assertTrue(new File(data.getStringExtra("SCAN_RESULT_IMAGE_PATH")).length() > 0);
