@@ -13,7 +13,7 @@ public class ActionBar {
     }
 
     /** Hides the bar. */
-    public void f() {
+    public void hide() {
         if (bar != null) {
             bar.hide();
         }

@@ -13,19 +13,19 @@ public class BackStackRecord extends FragmentTransaction {
     }
 
     @Override
-    public FragmentTransaction f(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         platform.replace(containerViewId, fragment);
         return this;
     }
 
     @Override
-    public FragmentTransaction h(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         platform.show(fragment);
         return this;
     }
 
     @Override
-    public int c() {
+    public int commit() {
         return platform.commit();
     }
 }

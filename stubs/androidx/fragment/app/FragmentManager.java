@@ -10,14 +10,14 @@ public class FragmentManager {
 
     public final android.app.FragmentManager platform;
     /** The back stack. No caller adds a transaction to it, so it stays empty. */
-    public ArrayList<BackStackRecord> d = new ArrayList<>();
+    public ArrayList<BackStackRecord> mBackStack = new ArrayList<>();
 
     public FragmentManager(android.app.FragmentManager platform) {
         this.platform = platform;
     }
 
     /** The fragments currently added. */
-    public List<Fragment> M() {
+    public List<Fragment> getFragments() {
         List<Fragment> added = new ArrayList<>();
         for (android.app.Fragment fragment : platform.getFragments()) {
             if (fragment instanceof Fragment) {
@@ -28,7 +28,7 @@ public class FragmentManager {
     }
 
     /** Performs op on the platform's back stack. allowStateLoss is left to the platform's own check. */
-    public void A(PopBackStackState op, boolean allowStateLoss) {
+    public void enqueueAction(PopBackStackState op, boolean allowStateLoss) {
         if (op.id >= 0) {
             platform.popBackStack(op.id, op.flags);
         } else {

@@ -1,13 +1,13 @@
 package androidx.fragment.app;
 
 /**
- * Stand-in for AndroidX's FragmentTransaction: replace (f), show (h) and commit (c).
+ * Stand-in for AndroidX's FragmentTransaction: replace, show and commit.
  */
 public abstract class FragmentTransaction {
 
-    public abstract FragmentTransaction f(int containerViewId, Fragment fragment);
+    public abstract FragmentTransaction replace(int containerViewId, Fragment fragment);
 
-    public abstract FragmentTransaction h(Fragment fragment);
+    public abstract FragmentTransaction show(Fragment fragment);
 
-    public abstract int c();
+    public abstract int commit();
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class ViewPager extends FrameLayout {
 
     /** Whether a page change waits to be shown. Pages change at once, so it stays false. */
-    public boolean v;
+    public boolean mPopulatePending;
     public FragmentPagerAdapter adapter;
     public int currentItem;
 
@@ -29,24 +29,24 @@ public class ViewPager extends FrameLayout {
             setId(generateViewId());
         }
         currentItem = 0;
-        w(0, false, true, 0);
+        setCurrentItemInternal(0, false, true, 0);
     }
 
     public void setCurrentItem(int item) {
-        v = false;
-        w(item, false, false, 0);
+        mPopulatePending = false;
+        setCurrentItemInternal(item, false, false, 0);
     }
 
-    public void v(int item, boolean smoothScroll) {
-        v = false;
-        w(item, smoothScroll, false, 0);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        mPopulatePending = false;
+        setCurrentItemInternal(item, smoothScroll, false, 0);
     }
 
     /**
      * Moves to item (kept within the pages), showing it when it is not the current one or when
      * always is set. smoothScroll and velocity are ignored: there is no scrolling.
      */
-    public void w(int item, boolean smoothScroll, boolean always, int velocity) {
+    public void setCurrentItemInternal(int item, boolean smoothScroll, boolean always, int velocity) {
         if (adapter == null || adapter.getCount() <= 0) {
             return;
         }

@@ -16,9 +16,9 @@ public class LottieAnimationView extends ImageView {
     /** What the user has asked of the view. */
     public enum UserActionTaken { PLAY_OPTION }
 
-    public final Set<UserActionTaken> n = EnumSet.noneOf(UserActionTaken.class);
-    /** The player; o() plays. */
-    public final Player h_5 = new Player();
+    public final Set<UserActionTaken> userActionsTaken = EnumSet.noneOf(UserActionTaken.class);
+    /** The drawable that plays the animation. */
+    public final LottieDrawable lottieDrawable = new LottieDrawable();
     public int animation;
     public int repeatCount;
 
@@ -34,11 +34,11 @@ public class LottieAnimationView extends ImageView {
         repeatCount = count;
     }
 
-    public static class Player {
+    public static class LottieDrawable {
         public boolean playing;
 
         /** Plays the animation. */
-        public void o() {
+        public void playAnimation() {
             playing = true;
         }
     }

@@ -134,8 +134,8 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         fragment.binding.animationView.setAnimation(animId);
         fragment.binding.animationView.setRepeatCount(repeatMode);
         LottieAnimationView animationView = fragment.binding.animationView;
-        animationView.n.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-        animationView.h_5.o();
+        animationView.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
+        animationView.lottieDrawable.playAnimation();
     }
 
     /**

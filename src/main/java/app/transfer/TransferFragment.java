@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdManager;
 import callback.TransferCallback;
 import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.lihang.ShadowLayout;
 import com.selrovio.replacephone.R;
@@ -388,28 +389,28 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
                 break;
             }
             case R.id.scan_tab_text: {
-                i4.a_2 integrator = new i4.a_2(getActivity());
-                integrator.d = QRCodeActivity.class;
+                IntentIntegrator integrator = new IntentIntegrator(getActivity());
+                integrator.captureActivity = QRCodeActivity.class;
                 // Only QR codes are scanned. The format list is joined with commas into
                 // SCAN_FORMATS below.
-                integrator.c = Arrays.asList("QR_CODE");
-                integrator.b.put("PROMPT_MESSAGE", "请将二维码置于取景框内扫描");
+                integrator.desiredBarcodeFormats = Arrays.asList("QR_CODE");
+                integrator.moreExtras.put("PROMPT_MESSAGE", "请将二维码置于取景框内扫描");
                 // The extras keep their own types. The loop below puts each with its matching
                 // putExtra, so SCAN_CAMERA_ID arrives as an int and BEEP_ENABLED as a boolean.
-                integrator.b.put("SCAN_CAMERA_ID", 0);
-                integrator.b.put("BEEP_ENABLED", false);
-                integrator.b.put("BARCODE_IMAGE_ENABLED", true);
+                integrator.moreExtras.put("SCAN_CAMERA_ID", 0);
+                integrator.moreExtras.put("BEEP_ENABLED", false);
+                integrator.moreExtras.put("BARCODE_IMAGE_ENABLED", true);
 
                 // 构建扫码 Intent 并启动扫码界面
-                Activity activity = integrator.a;
-                if (integrator.d == null) {
-                    integrator.d = CaptureActivity.class;
+                Activity activity = integrator.activity;
+                if (integrator.captureActivity == null) {
+                    integrator.captureActivity = CaptureActivity.class;
                 }
-                Intent intent = new Intent(activity, integrator.d);
+                Intent intent = new Intent(activity, integrator.captureActivity);
                 intent.setAction("com.google.zxing.client.android.SCAN");
-                if (integrator.c != null) {
+                if (integrator.desiredBarcodeFormats != null) {
                     StringBuilder formats = new StringBuilder();
-                    for (String format : integrator.c) {
+                    for (String format : integrator.desiredBarcodeFormats) {
                         if (formats.length() > 0) {
                             formats.append(',');
                         }
@@ -422,7 +423,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
                 // launcher.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+                for (Map.Entry<String, Object> entry : integrator.moreExtras.entrySet()) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
                     if (value instanceof Integer) {
@@ -457,7 +458,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
                 }
                 // The scan is started from the hosting activity, so its result arrives in the
                 // activity's onActivityResult, not the fragment's.
-                integrator.a.startActivityForResult(intent, integrator.e);
+                integrator.activity.startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
                 break;
             }
             default:

@@ -30,13 +30,13 @@ public class ExtViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item){
-        v = false;
-        w(item, !noAnimation, false, 0);
+        mPopulatePending = false;
+        setCurrentItemInternal(item, !noAnimation, false, 0);
     }
 
     // 忽略平滑滚动参数
     @Override
-    public void v(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         super.setCurrentItem(item);
     }
 

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 import app.callback.ActivityHost;
 import binding.LayoutBinding;
 import data.AppData;
@@ -53,7 +55,7 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         StatusBarUtil.setStatusBarColor(this,0,null);
         StatusBarUtil.setLightMode(this, true);
@@ -82,9 +84,9 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
                 // The callback is set before the fragment is attached.
                 shareFragment.callback = this;
                 BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                transaction.f(R.id.layout_main, fragments[tabIndex]);
-                transaction.h(fragments[tabIndex]);
-                transaction.c();
+                transaction.replace(R.id.layout_main, fragments[tabIndex]);
+                transaction.show(fragments[tabIndex]);
+                transaction.commit();
                 break;
             }
             case 1: {
@@ -92,16 +94,16 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
                 fileFragment.type = selectIndex;
                 fileFragment.showSelectBox = true;
                 BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                transaction.f(R.id.layout_main, fragments[tabIndex]);
-                transaction.h(fragments[tabIndex]);
-                transaction.c();
+                transaction.replace(R.id.layout_main, fragments[tabIndex]);
+                transaction.show(fragments[tabIndex]);
+                transaction.commit();
                 break;
             }
             case 3: {
                 BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                transaction.f(R.id.layout_main, fragments[tabIndex]);
-                transaction.h(fragments[tabIndex]);
-                transaction.c();
+                transaction.replace(R.id.layout_main, fragments[tabIndex]);
+                transaction.show(fragments[tabIndex]);
+                transaction.commit();
                 break;
             }
             default:
@@ -118,16 +120,16 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
         serverFragment.fileSize = path;
         serverFragment.fileTime =time;
         FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.f(R.id.layout_main, fragments[tabIndex]);
-        transaction.h(fragments[tabIndex]);
-        transaction.c();
+        transaction.replace(R.id.layout_main, fragments[tabIndex]);
+        transaction.show(fragments[tabIndex]);
+        transaction.commit();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 扫码返回结果
-        if (requestCode == 49374 && resultCode == RESULT_OK) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == RESULT_OK) {
             String contents = data.getStringExtra("SCAN_RESULT");
             String formatName = data.getStringExtra("SCAN_RESULT_FORMAT");
             byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
@@ -188,7 +190,7 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
         }
         else{
             FragmentManager    fm2 = getSupportFragmentManager();
-            List<Fragment> fragments = fm2.M();
+            List<Fragment> fragments = fm2.getFragments();
             boolean handleByFragments = false;
             if (fragments != null) {
                 // Walks the list from its end. The first visible fragment that is a DeviceListener
@@ -206,10 +208,10 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
                 }
                 if (!handleByFragments) {
                     // 回退栈不为空时出栈
-                    ArrayList<BackStackRecord> backStack = fm2.d;
+                    ArrayList<BackStackRecord> backStack = fm2.mBackStack;
                     if ((backStack != null ? backStack.size() : 0) > 0)
                     {
-                        fm2.A(fm2.new PopBackStackState(null, -1, 0), false);
+                        fm2.enqueueAction(fm2.new PopBackStackState(null, -1, 0), false);
                         handleByFragments = true;
                     }
                 }

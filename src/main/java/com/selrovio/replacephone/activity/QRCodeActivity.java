@@ -47,7 +47,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActionBar actionBar =  getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
         StatusBarUtil.setStatusBarColor(this, 0,null);
         StatusBarUtil.setLightStatusBar(this,false);
         StatusBarUtil.setFullscreen(this,false);
