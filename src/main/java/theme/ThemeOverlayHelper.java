@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import h.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import v2.b_2;
+import com.selrovio.replacephone.R;
 
 public class ThemeOverlayHelper {
-    public static final int[] themeAttrs = {android.R.attr.theme, b_2.theme};
-    public static final int[] overlayAttrs = {b_2.materialThemeOverlay};
+    public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
+    public static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
 
     public static Context wrapContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int overlayId;
@@ -20,13 +20,13 @@ public class ThemeOverlayHelper {
         overlayId = a.getResourceId(0, 0);
         a.recycle();
 
-        // Only wrap once: a context that is already a c_2 whose field a equals overlayId is
+        // Only wrap once: a context that is already a ContextThemeWrapper of overlayId is
         // returned as is.
-        boolean isAlreadyWrapped = wrappedContext instanceof c_2
-                && ((c_2) wrappedContext).a == overlayId;
+        boolean isAlreadyWrapped = wrappedContext instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) wrappedContext).getThemeResId() == overlayId;
 
         if (overlayId != 0 && !isAlreadyWrapped) {
-            wrappedContext = new c_2(context, overlayId);
+            wrappedContext = new ContextThemeWrapper(context, overlayId);
             TypedArray ta = context.obtainStyledAttributes(attrs, themeAttrs);
             int appTheme = ta.getResourceId(0, 0);
             int themeId = ta.getResourceId(1, 0);

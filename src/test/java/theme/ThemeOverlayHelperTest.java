@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import h.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,9 +29,9 @@ public class ThemeOverlayHelperTest {
                 .addAttribute(R.attr.materialThemeOverlay, "@style/AppTheme").build();
 
         Context wrapped = ThemeOverlayHelper.wrapContext(app, attrs, 0, 0);
-        assertTrue(wrapped instanceof c_2);
-        assertEquals(R.style.AppTheme, ((c_2) wrapped).a);
-        assertSame(app, ((c_2) wrapped).getBaseContext());
+        assertTrue(wrapped instanceof ContextThemeWrapper);
+        assertEquals(R.style.AppTheme, ((ContextThemeWrapper) wrapped).getThemeResId());
+        assertSame(app, ((ContextThemeWrapper) wrapped).getBaseContext());
         assertSame(wrapped, ThemeOverlayHelper.wrapContext(wrapped, attrs, 0, 0));
 
         assertSame(app, ThemeOverlayHelper.wrapContext(app, Robolectric.buildAttributeSet().build(), 0, 0));

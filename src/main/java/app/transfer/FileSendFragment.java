@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.lihang.ShadowLayout;
@@ -63,8 +64,8 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
 
     /**
      * Type 0 checks storage and type 1 checks contacts. Returns false only after showing a toast,
-     * when the permission is not held and a_2.c_2.c returns false for the matching WRITE
-     * permission. Every other case, including unknown types, returns true.
+     * when the permission is not held and shouldShowRequestPermissionRationale returns false for
+     * the matching WRITE permission. Every other case, including unknown types, returns true.
      */
     public static boolean checkPermission(FileSendFragment fileSendFragment, int type) {
         if (type == 0) {
@@ -76,7 +77,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
             // requestPermission sends those versions to the all-files access settings page
             // instead.
             if (Build.VERSION.SDK_INT <= 29) {
-                if (!androidx.core.app.a_2.c_2.c(fileSendFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(fileSendFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     Toast.makeText(fileSendFragment.getActivity(), "您已永久拒绝文件读写权限。请到系统设置手动授予！", Toast.LENGTH_SHORT).show();
                     return false;
                 }
@@ -86,7 +87,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
                 return true;
             }
 
-            if (!androidx.core.app.a_2.c_2.c(fileSendFragment.getActivity(), "android.permission.WRITE_CONTACTS")) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(fileSendFragment.getActivity(), "android.permission.WRITE_CONTACTS")) {
                 Toast.makeText(fileSendFragment.getActivity(), "您已永久拒绝通讯录读写权限。请到系统设置手动授予！", Toast.LENGTH_SHORT).show();
                 return false;
             }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.selrovio.replacephone.MainApp;
@@ -224,7 +225,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             default:
                 return true;
         }
-        if (!androidx.core.app.a_2.c_2.c(fragment.getActivity(), permissions[0])){
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permissions[0])){
             String message = null;
             // message cannot stay null here, because other types return earlier.
             if (type==0){
