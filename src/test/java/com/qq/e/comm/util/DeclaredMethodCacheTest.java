@@ -18,28 +18,28 @@ public class DeclaredMethodCacheTest {
 
     @Test
     public void declaredMethodsAreFoundAndInheritedOnesAreNot() {
-        assertTrue(a_2.a(new Listener()));
-        assertTrue(a_2.b(new Listener()));
+        assertTrue(DeclaredMethodCache.declaresOnRenderFail(new Listener()));
+        assertTrue(DeclaredMethodCache.declaresOnRenderSuccess(new Listener()));
         // Only a superclass declares the no-argument methods.
-        assertFalse(a_2.a(new InheritingListener()));
-        assertFalse(a_2.b(new InheritingListener()));
-        assertTrue(a_2.b(InheritingListener.class, "onRenderFail", int.class));
+        assertFalse(DeclaredMethodCache.declaresOnRenderFail(new InheritingListener()));
+        assertFalse(DeclaredMethodCache.declaresOnRenderSuccess(new InheritingListener()));
+        assertTrue(DeclaredMethodCache.declaresMethod(InheritingListener.class, "onRenderFail", int.class));
     }
 
     @Test
     public void nullHasNoCallbacks() {
-        assertFalse(a_2.a(null));
-        assertFalse(a_2.b((Object) null));
+        assertFalse(DeclaredMethodCache.declaresOnRenderFail(null));
+        assertFalse(DeclaredMethodCache.declaresOnRenderSuccess(null));
     }
 
     @Test
     public void answersAreCachedBySignature() {
         String key = InheritingListener.class.getName() + "#onRenderFail_int";
-        a_2.b(InheritingListener.class, "onRenderFail", int.class);
-        assertEquals(Boolean.TRUE, a_2.a.get(key));
+        DeclaredMethodCache.declaresMethod(InheritingListener.class, "onRenderFail", int.class);
+        assertEquals(Boolean.TRUE, DeclaredMethodCache.cache.get(key));
         // A cached answer is returned without asking reflection again.
-        a_2.a.put(key, Boolean.FALSE);
-        assertFalse(a_2.b(InheritingListener.class, "onRenderFail", int.class));
-        a_2.a.remove(key);
+        DeclaredMethodCache.cache.put(key, Boolean.FALSE);
+        assertFalse(DeclaredMethodCache.declaresMethod(InheritingListener.class, "onRenderFail", int.class));
+        DeclaredMethodCache.cache.remove(key);
     }
 }

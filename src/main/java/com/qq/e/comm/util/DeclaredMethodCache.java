@@ -3,29 +3,29 @@ package com.qq.e.comm.util;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class DeclaredMethodCache {
     /**
      * Shared by every caller. Entries are never removed, so each signature is resolved by
      * reflection once and then answered from the map.
      */
-    public static final Map<String, Boolean> a = new HashMap<>();
+    public static final Map<String, Boolean> cache = new HashMap<>();
 
-    public static boolean a(Object obj) {
+    public static boolean declaresOnRenderFail(Object obj) {
         if (obj == null) {
             return false;
         }
-        return b(obj.getClass(), "onRenderFail");
+        return declaresMethod(obj.getClass(), "onRenderFail");
     }
 
-    public static boolean b(Object obj) {
+    public static boolean declaresOnRenderSuccess(Object obj) {
         if (obj == null) {
             return false;
         }
-        return b(obj.getClass(), "onRenderSuccess");
+        return declaresMethod(obj.getClass(), "onRenderSuccess");
     }
 
     // Checks whether the class itself declares the method; the answer is cached per signature
-    public static boolean b(Class cls, String methodName, Class... paramTypes) {
+    public static boolean declaresMethod(Class cls, String methodName, Class... paramTypes) {
         // Key example: a no-arg onRenderFail on class com.x.Foo gives "com.x.Foo#onRenderFail".
         // One int parameter adds "_int".
         StringBuilder sb = new StringBuilder();
@@ -37,16 +37,16 @@ public class a_2 {
             sb.append(paramType.getName());
         }
         String key = sb.toString();
-        Boolean cached = a.get(key);
+        Boolean cached = cache.get(key);
         if (cached == null) {
             try {
                 // getDeclaredMethod ignores inherited methods, so a method that only a superclass
                 // declares caches false.
                 cls.getDeclaredMethod(methodName, paramTypes);
-                a.put(key, Boolean.valueOf(true));
+                cache.put(key, Boolean.valueOf(true));
                 return true;
             } catch (NoSuchMethodException e) {
-                a.put(key, Boolean.valueOf(false));
+                cache.put(key, Boolean.valueOf(false));
                 return false;
             }
         } else {
