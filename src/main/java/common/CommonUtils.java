@@ -35,4 +35,9 @@ public class CommonUtils {
         }
         return "0.0.0.0";
     }
+
+    /** dp in pixels of this screen, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

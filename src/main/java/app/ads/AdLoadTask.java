@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import androidx.activity.k_2;
+import common.JsonUtils;
 
 import java.util.Map;
 
@@ -59,12 +59,12 @@ public class AdLoadTask implements Runnable, AdStateListener {
     @Override
     public void run() {
         org.json.JSONObject conf = AdManager.instance.getConfig();
-        boolean isAd = k_2.k(conf, "isad", false);
+        boolean isAd = conf.optBoolean("isad", false);
         if (!isAd) {
             return;
         }
         AdManager instance = AdManager.instance;
-        boolean hasGdt = k_2.k(instance.getConfig(), "hasgdt", false);
+        boolean hasGdt = instance.getConfig().optBoolean("hasgdt", false);
         BannerAd task;
         // Without hasgdt, loaded is set here so no later state-2 callback starts a second load.
         // With it, the first state-2 callback adds one more load.
@@ -73,7 +73,7 @@ public class AdLoadTask implements Runnable, AdStateListener {
             loaded = true;
         } else {
             task = createAdRequest();
-            k_2.v(instance.getConfig(), "csj_bl_bool", Boolean.FALSE);
+            JsonUtils.put(instance.getConfig(), "csj_bl_bool", Boolean.FALSE);
         }
         // mapData is null when loadBanner received fewer than two arguments.
         task.setParam("mapdata", mapData);

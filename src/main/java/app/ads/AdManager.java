@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.activity.k_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +77,7 @@ public class AdManager {
         JSONObject cfg = config;
         String result = defaultVal;
         try {
-            Object val = k_2.j(cfg, key);
+            Object val = cfg.opt(key);
             if (val != null) {
                 result = val.toString();
             }
@@ -106,7 +105,7 @@ public class AdManager {
                     String key = (String) args[i];
                     Object objVal = args[i + 1];
                     containerId = objVal.toString();
-                    androidx.appcompat.widget.i_2.p(mapData, key, objVal);
+                    mapData.put(key, objVal);
                     objVal.toString();
                 } catch (Exception e) {
                 }

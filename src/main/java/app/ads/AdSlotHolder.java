@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import androidx.activity.k_2;
+import common.JsonUtils;
 
 import java.io.FileOutputStream;
 import java.util.Iterator;
@@ -37,9 +37,9 @@ public class AdSlotHolder implements AdCallback {
             JSONObject received = new JSONObject(body);
             for (Iterator<String> keys = received.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                k_2.v(manager.config, key, received.get(key));
+                JsonUtils.put(manager.config, key, received.get(key));
             }
-            k_2.v(manager.config, "lreqt", requestTime);
+            JsonUtils.put(manager.config, "lreqt", requestTime);
             FileOutputStream out = manager.appContext.openFileOutput(manager.configFile, Context.MODE_PRIVATE);
             out.write(manager.config.toString().getBytes("UTF-8"));
             out.close();
@@ -58,7 +58,7 @@ public class AdSlotHolder implements AdCallback {
     public final void finish() {
         manager.ready = true;
         try {
-            if (k_2.k(manager.getConfig(), "isad", false)) {
+            if (manager.getConfig().optBoolean("isad", false)) {
                 SdkInitializer holder = SdkInitializer.instance;
                 holder.context = manager.appContext;
                 holder.init();

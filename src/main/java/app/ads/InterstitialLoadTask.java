@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import androidx.activity.k_2;
+import common.JsonUtils;
 
 import adapi.AdStateListener;
 import adapi.InterstitialAd;
@@ -43,19 +43,19 @@ public class InterstitialLoadTask implements Runnable, AdStateListener {
     public final InterstitialAd createAdRequest() {
         InterstitialAdImpl task = new InterstitialAdImpl();
         String appId = AdManager.instance.getConfigString("adaid", "");
-        androidx.appcompat.widget.i_2.p(task.params, "appid", appId);
+        task.params.put("appid", appId);
         String codeId = AdManager.instance.getConfigString("adcpid", "");
         if (codeId.contains("+")) {
             codeId = codeId.substring(0, codeId.indexOf("+"));
         }
-        androidx.appcompat.widget.i_2.p(task.params, "adcode", codeId);
+        task.params.put("adcode", codeId);
         return task;
     }
 
     @Override
     public void run() {
         org.json.JSONObject conf = AdManager.instance.getConfig();
-        boolean isAd = k_2.k(conf, "isad", false);
+        boolean isAd = conf.optBoolean("isad", false);
         if (!isAd) {
             // No task starts, but later interstitials may still load.
             AdManager.instance.interstitialAllowed = true;
@@ -63,7 +63,7 @@ public class InterstitialLoadTask implements Runnable, AdStateListener {
         }
         AdManager instance = AdManager.instance;
         InterstitialAd task;
-        boolean hasGdt = k_2.k(instance.getConfig(), "hasgdt", false);
+        boolean hasGdt = instance.getConfig().optBoolean("hasgdt", false);
         // Without hasgdt, loaded is set up front so a later state-2 callback cannot start a second
         // load.
         if (!hasGdt) {
@@ -71,7 +71,7 @@ public class InterstitialLoadTask implements Runnable, AdStateListener {
             loaded = true;
         } else {
             task = createAdRequest();
-            k_2.v(instance.getConfig(), "csj_cp_bool", Boolean.FALSE);
+            JsonUtils.put(instance.getConfig(), "csj_cp_bool", Boolean.FALSE);
         }
         InterstitialAdImpl ad = (InterstitialAdImpl) task;
         ad.listener = this;

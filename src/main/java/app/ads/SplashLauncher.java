@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.activity.k_2;
 
 import adapi.AdStateListener;
 import adapi.SplashAd;
@@ -51,9 +50,9 @@ public class SplashLauncher implements Runnable, AdStateListener {
     public final SplashAd createAdRequest() {
         SplashAdImpl task = new SplashAdImpl();
         String appId = AdManager.instance.getConfigString("adaid", "");
-        androidx.appcompat.widget.i_2.p(task.params, "appid", appId);
+        task.params.put("appid", appId);
         String codeId = AdManager.instance.getConfigString("adkpid", "");
-        androidx.appcompat.widget.i_2.p(task.params, "adcode", codeId);
+        task.params.put("adcode", codeId);
         task.listener = this;
         return task;
     }
@@ -86,15 +85,15 @@ public class SplashLauncher implements Runnable, AdStateListener {
         if (instance.ready) {
             instance.getConfig().toString();
 
-            boolean isAd = k_2.k(instance.getConfig(), "isad", false);
+            boolean isAd = instance.getConfig().optBoolean("isad", false);
             if (!isAd) {
                 launchTarget();
             } else {
                 try {
-                    k_2.i(instance.config, "csj_sjs", 100);
+                    instance.config.optLong("csj_sjs", 100);
                     int chance = (int) (Math.random() * 100.0);
                     SplashAd task;
-                    boolean hasGdt = k_2.k(instance.getConfig(), "hasgdt", false);
+                    boolean hasGdt = instance.getConfig().optBoolean("hasgdt", false);
                     // Without hasgdt, launched is set first, so the state-2 callback opens the
                     // target instead of loading a second splash.
                     if (!hasGdt) {

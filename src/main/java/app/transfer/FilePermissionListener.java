@@ -66,7 +66,7 @@ public class FilePermissionListener implements ConfirmCallback {
                 } else {
                     //进入系统对应的文件读写配置界面
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse(androidx.activity.d_2.a("package:").append(h.getActivity().getPackageName()).toString()));
+                    intent.setData(Uri.parse(new StringBuilder("package:").append(h.getActivity().getPackageName()).toString()));
                     h.startActivityForResult(intent, 3220);
                 }
         }

@@ -46,7 +46,7 @@ public class PermissionCallback implements ConfirmCallback {
             // Android 11 及以上，跳转到所有文件访问权限设置页
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-            intent.setData(Uri.parse(androidx.activity.d_2.a("package:")
+            intent.setData(Uri.parse(new StringBuilder("package:")
                     .append(fragment.getActivity().getPackageName()).toString()));
             // The result comes back through the fragment's onActivityResult with request code
             // 3220.

@@ -38,7 +38,7 @@ public class TransferHandler extends Handler {
                 int[] progress = (int[]) msg.obj;
                 // msg.obj is int[]{step, zero-based file index}. For example, {1, 4} with 10 ids
                 // selected for step 1 shows "传输进度：5/10".
-                fragment.step_text[progress[0]].setText(androidx.activity.d_2.a("传输进度：").append(progress[1] + 1).append("/").append(fragment.selectedIds.get(progress[0]).size()).toString());
+                fragment.step_text[progress[0]].setText(new StringBuilder("传输进度：").append(progress[1] + 1).append("/").append(fragment.selectedIds.get(progress[0]).size()).toString());
                 break;
             case 3:
                 // 结束

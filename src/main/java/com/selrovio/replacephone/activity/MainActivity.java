@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.i_2;
 import androidx.fragment.app.Fragment;
 
 import adapter.FragmentAdapter;
 import app.ads.AdManager;
 import binding.LayoutBinding;
+import common.CommonUtils;
 import common.Prefs;
 import compat.PermissionChecker;
 import res.IdRes;
@@ -133,11 +133,11 @@ public class MainActivity extends AppCompatActivity{
             navigation.bottomLine.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(navigation.tabGroup.getLayoutParams());
             params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            params.height = i_2.f(navigation.context, 60.0F);
-            params.setMargins(i_2.f(navigation.context, 10.0F), i_2.f(navigation.context, 10.0F),
-                    i_2.f(navigation.context, 10.0F), i_2.f(navigation.context, 10.0F));
+            params.height = CommonUtils.dp2px(navigation.context, 60.0F);
+            params.setMargins(CommonUtils.dp2px(navigation.context, 10.0F), CommonUtils.dp2px(navigation.context, 10.0F),
+                    CommonUtils.dp2px(navigation.context, 10.0F), CommonUtils.dp2px(navigation.context, 10.0F));
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            navigation.tabGroup.setCornerRadius(i_2.f(navigation.context, 10.0F));
+            navigation.tabGroup.setCornerRadius(CommonUtils.dp2px(navigation.context, 10.0F));
             navigation.tabGroup.setLayoutParams(params);
         } else if (navigation.navigationStyle == 1) {
             // 普通样式

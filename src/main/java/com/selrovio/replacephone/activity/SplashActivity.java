@@ -20,7 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import common.JsonUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -167,20 +167,20 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             JSONObject config = manager.config;
             if (config == null) {
                 manager.config = new JSONObject();
-            } else if (k_2.k(config, "isdebug", false)) {
-                boolean keepHaop = k_2.k(manager.config, "sethaop", false);
+            } else if (config.optBoolean("isdebug", false)) {
+                boolean keepHaop = manager.config.optBoolean("sethaop", false);
                 JSONObject fresh = manager.config = new JSONObject();
                 if (keepHaop) {
-                    k_2.v(fresh, "sethaop", Boolean.TRUE);
+                    JsonUtils.put(fresh, "sethaop", Boolean.TRUE);
                 }
             }
         }
-        k_2.v(manager.config, "appkey", "YOUR_APP_KEY");
-        k_2.v(manager.config, "channel", channel);
-        k_2.v(manager.config, "hasgdt", Boolean.TRUE);
-        k_2.i(manager.config, "lreqt", 0);
+        JsonUtils.put(manager.config, "appkey", "YOUR_APP_KEY");
+        JsonUtils.put(manager.config, "channel", channel);
+        JsonUtils.put(manager.config, "hasgdt", Boolean.TRUE);
+        manager.config.optLong("lreqt", 0);
         // request the config again once the interval ("zqt" minutes) has passed
-        if (System.currentTimeMillis() - k_2.i(manager.config, "lreqt", 0) > k_2.i(manager.config, "zqt", 30) * 60000) {
+        if (System.currentTimeMillis() - manager.config.optLong("lreqt", 0) > manager.config.optLong("zqt", 30) * 60000) {
             HttpRequest request = new HttpRequest();
             String app_id = SdkConfig.app_id;
             String requestUrl = "";
@@ -210,23 +210,23 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             try {
                 // The identifier fields are stored as empty strings, so the query below sends
                 // imsi, iccid, imei and auid empty.
-                k_2.v(info, "auid", "");
+                JsonUtils.put(info, "auid", "");
                 try {
-                    k_2.v(info, "board", Build.BOARD);
-                    k_2.v(info, "brand", Build.BRAND);
-                    k_2.v(info, "device", Build.DEVICE);
-                    k_2.v(info, "api", Build.VERSION.SDK_INT);
+                    JsonUtils.put(info, "board", Build.BOARD);
+                    JsonUtils.put(info, "brand", Build.BRAND);
+                    JsonUtils.put(info, "device", Build.DEVICE);
+                    JsonUtils.put(info, "api", Build.VERSION.SDK_INT);
                     try {
-                        k_2.v(info, "model", Build.MODEL);
+                        JsonUtils.put(info, "model", Build.MODEL);
                     } catch (Exception e) {}
                 } catch (Exception e) {}
                 try {
-                    k_2.v(info, "pgname", context.getPackageName());
+                    JsonUtils.put(info, "pgname", context.getPackageName());
                 } catch (Exception e) {}
                 try {
-                    k_2.v(info, "iccid", "");
-                    k_2.v(info, "imsi", "");
-                    k_2.v(info, "imei", "");
+                    JsonUtils.put(info, "iccid", "");
+                    JsonUtils.put(info, "imsi", "");
+                    JsonUtils.put(info, "imei", "");
                 } catch (Exception e) {}
             } catch (Exception e) {}
             StringBuffer buffer = new StringBuffer();
@@ -249,8 +249,8 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             ConfigAppender.appendConfigValue(buffer, "&auid=", current, "auid", "");
             // The query ends with the "count" and "ncount" counters (default 0), the SDK version
             // and the fixed pd value.
-            String query = buffer.append("&ct=").append(k_2.i(current.config, "count", 0)).append("&nct=")
-                    .append(k_2.i(current.config, "ncount", 0)).append("&sdkv=").append(SdkConfig.VER).append("&pd=").append(182)
+            String query = buffer.append("&ct=").append(current.config.optLong("count", 0)).append("&nct=")
+                    .append(current.config.optLong("ncount", 0)).append("&sdkv=").append(SdkConfig.VER).append("&pd=").append(182)
                     .toString();
             AdSlotHolder responseHandler = new AdSlotHolder(manager, callback);
             request.url = requestUrl;
@@ -268,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {/*启动页*/
             // true, and any failure there is ignored so onSuccess still runs.
             manager.ready = true;
             try {
-                if (k_2.k(AdManager.instance.getConfig(), "isad", false)) {
+                if (AdManager.instance.getConfig().optBoolean("isad", false)) {
                     SdkInitializer holder = SdkInitializer.instance;
                     holder.context = manager.appContext;
                     holder.init();
