@@ -122,44 +122,44 @@ public class FileSelectFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_file, container, false);
         // 逐个查找必需的子视图，缺失时抛出异常
-        int missingId = 2131230725;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131230725);
+        int missingId = R.id.FL_gop;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.FL_gop);
         if (frameLayout != null) {
-            missingId = 2131230944;
-            CheckBox appCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230944);
+            missingId = R.id.app_check_box;
+            CheckBox appCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.app_check_box);
             if (appCheckBox != null) {
-                missingId = 2131230945;
-                TextView appCount = (TextView) ViewFinder.findChildViewById(view, 2131230945);
+                missingId = R.id.app_count;
+                TextView appCount = (TextView) ViewFinder.findChildViewById(view, R.id.app_count);
                 if (appCount != null) {
                     missingId = R.id.send;
                     ShadowLayout sendButton = (ShadowLayout) ViewFinder.findChildViewById(view, R.id.send);
                     if (sendButton != null) {
-                        missingId = 2131230947;
-                        CheckBox contactCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230947);
+                        missingId = R.id.contact_check_box;
+                        CheckBox contactCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.contact_check_box);
                         if (contactCheckBox != null) {
-                            missingId = 2131230948;
-                            TextView contactCount = (TextView) ViewFinder.findChildViewById(view, 2131230948);
+                            missingId = R.id.contact_count;
+                            TextView contactCount = (TextView) ViewFinder.findChildViewById(view, R.id.contact_count);
                             if (contactCount != null) {
-                                missingId = 2131230949;
-                                CheckBox musicCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230949);
+                                missingId = R.id.music_check_box;
+                                CheckBox musicCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.music_check_box);
                                 if (musicCheckBox != null) {
-                                    missingId = 2131230950;
-                                    TextView musicCount = (TextView) ViewFinder.findChildViewById(view, 2131230950);
+                                    missingId = R.id.music_count;
+                                    TextView musicCount = (TextView) ViewFinder.findChildViewById(view, R.id.music_count);
                                     if (musicCount != null) {
-                                        missingId = 2131230951;
-                                        CheckBox photoCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230951);
+                                        missingId = R.id.photo_check_box;
+                                        CheckBox photoCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.photo_check_box);
                                         if (photoCheckBox != null) {
-                                            missingId = 2131230952;
-                                            TextView photoCount = (TextView) ViewFinder.findChildViewById(view, 2131230952);
+                                            missingId = R.id.photo_count;
+                                            TextView photoCount = (TextView) ViewFinder.findChildViewById(view, R.id.photo_count);
                                             if (photoCount != null) {
-                                                missingId = 2131230953;
-                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131230953);
+                                                missingId = R.id.select_list;
+                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.select_list);
                                                 if (linearLayout != null) {
-                                                    missingId = 2131230954;
-                                                    CheckBox videoCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131230954);
+                                                    missingId = R.id.video_check_box;
+                                                    CheckBox videoCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.video_check_box);
                                                     if (videoCheckBox != null) {
-                                                        missingId = 2131230955;
-                                                        TextView videoCount = (TextView) ViewFinder.findChildViewById(view, 2131230955);
+                                                        missingId = R.id.video_count;
+                                                        TextView videoCount = (TextView) ViewFinder.findChildViewById(view, R.id.video_count);
                                                         if (videoCount != null) {
                                                             // Reached only when every required view was found.
                                                             // The inflated root must be a RelativeLayout.
@@ -179,11 +179,11 @@ public class FileSelectFragment extends Fragment implements View.OnClickListener
                                                             // category numbers, because the position becomes the
                                                             // tag and the sizes index.
                                                             checkBoxes = new CheckBox[5];
-                                                            checkBoxes[0] = (CheckBox) binding.musicCheckBox;
-                                                            checkBoxes[1] = (CheckBox) binding.photoCheckBox;
-                                                            checkBoxes[2] = (CheckBox) binding.videoCheckBox;
+                                                            checkBoxes[0] = binding.musicCheckBox;
+                                                            checkBoxes[1] = binding.photoCheckBox;
+                                                            checkBoxes[2] = binding.videoCheckBox;
                                                             checkBoxes[3] = binding.appCheckBox;
-                                                            checkBoxes[4] = (CheckBox) binding.contactCheckBox;
+                                                            checkBoxes[4] = binding.contactCheckBox;
 
                                                             binding.sendButton.setOnClickListener(this);
                                                             for (int i = 0; i < checkBoxes.length; i++) {

@@ -67,7 +67,7 @@ public class TransferRecordFragment extends Fragment implements OnCategoryChange
         selectedIndex = index;
         selectCategory(index);
         loadRecords(typeCodes[index]);
-        ((ListView) binding.listView).setSelection(0);
+        binding.listView.setSelection(0);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -130,10 +130,10 @@ public class TransferRecordFragment extends Fragment implements OnCategoryChange
                         recordAdapter = new TransferRecordAdapter(records);
                         categoryAdapter = new CategoryGridAdapter(getActivity(), categories);
                         categoryAdapter.listener = this;
-                        ((GridView) binding.gridView).setAdapter(categoryAdapter);
-                        ((ListView) binding.listView).setAdapter(recordAdapter);
-                        ((ListView) binding.listView).setOnItemClickListener(this);
-                        ((ListView) binding.listView).setOnItemLongClickListener(this);
+                        binding.gridView.setAdapter(categoryAdapter);
+                        binding.listView.setAdapter(recordAdapter);
+                        binding.listView.setOnItemClickListener(this);
+                        binding.listView.setOnItemLongClickListener(this);
                         // The flag is already set; this call mainly notifies the grid adapter,
                         // which is attached now.
                         selectCategory(0);
