@@ -36,10 +36,10 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root must be a RelativeLayout, because PageBinding receives it cast.
-        View root = inflater.inflate(2131427387, container, false);
+        View root = inflater.inflate(R.layout.fragment_about, container, false);
 
         // id follows each lookup, so the exception names the first view not found.
-        int id = 2131230731;
+        int id = R.id.FL_us;
         FrameLayout content = (FrameLayout) ViewFinder.findChildViewById(root, id);
         if (content != null) {
             id = R.id.feedback;

@@ -538,7 +538,7 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
         int id;
         bind:
         {
-            id = 2131230726;
+            id = R.id.FL_mli;
             FrameLayout frameLayout1 = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (frameLayout1 == null) break bind;
             id = R.id.cb_select;
@@ -547,34 +547,34 @@ public class FileSendFragment extends Fragment implements OnCategoryChangeListen
             id = R.id.ll_send;
             ShadowLayout shadowLayout = (ShadowLayout) ViewFinder.findChildViewById(view, id);
             if (shadowLayout == null) break bind;
-            id = 2131230970;
+            id = R.id.lv_files;
             ListView listView = (ListView) ViewFinder.findChildViewById(view, id);
             if (listView == null) break bind;
-            id = 2131230971;
+            id = R.id.ll_permission;
             LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (linearLayout1 == null) break bind;
-            id = 2131230972;
+            id = R.id.fl_bottom;
             FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (frameLayout2 == null) break bind;
-            id = 2131230973;
+            id = R.id.empty_view;
             LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (linearLayout2 == null) break bind;
-            id = 2131230974;
+            id = R.id.iv_empty;
             ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView == null) break bind;
-            id = 2131230975;
+            id = R.id.fl_content;
             FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (frameLayout3 == null) break bind;
-            id = 2131230976;
+            id = R.id.tv_selected_count;
             TextView textView1 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView1 == null) break bind;
-            id = 2131230977;
+            id = R.id.ll_header;
             LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (linearLayout3 == null) break bind;
-            id = 2131230978;
+            id = R.id.tv_send;
             TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView2 == null) break bind;
-            id = 2131230979;
+            id = R.id.tv_status;
             TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView3 == null) break bind;
 

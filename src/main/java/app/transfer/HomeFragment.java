@@ -45,9 +45,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root must be a RelativeLayout, because the binding casts it.
-        View root = inflater.inflate(2131427386, container, false);
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
         // id is updated before each lookup, so the exception below names the first missing view.
-        int id = 2131230730;
+        int id = R.id.FL_tst;
         FrameLayout content = (FrameLayout) ViewFinder.findChildViewById(root, id);
         if (content != null) {
             id = R.id.file;

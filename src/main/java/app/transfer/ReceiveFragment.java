@@ -180,7 +180,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                         } else if (jsonObject.getInt("code") == 1510) {
                             binding.statusText.setText("接收出错");
                             binding.messageText.setText("对方已退出，本次传输结束");
-                            playAnimation(ReceiveFragment.this, 2131623939, 0);
+                            playAnimation(ReceiveFragment.this, R.raw.receive_failed, 0);
                             // Marks the transfer finished so a later back press leaves without the
                             // confirmation dialog.
                             transferFinished = true;
@@ -338,7 +338,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required child is looked up in turn. id always holds the last id tried, so the
         // exception at the end names the first missing view.
-        View view = inflater.inflate(2131427384, container, false);
+        View view = inflater.inflate(R.layout.fragment_receive, container, false);
 
 
         int id = R.id.pf_bkc;
@@ -498,8 +498,8 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                                                                         // If encoding failed, bitmap is still null and the
                                                                         // image view shows nothing.
                                                                         qrImgView.setImageBitmap(bitmap);
-                                                                        showAnimation = AnimationUtils.loadAnimation(getActivity(), 2130772051);
-                                                                        hideAnimation = AnimationUtils.loadAnimation(getActivity(), 2130772052);
+                                                                        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.view_alpha_in);
+                                                                        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.view_alpha_out);
                                                                         String IP = CommonUtils.getIpAddress(getActivity());
                                                                         // Message channel on port 6547, built from this
                                                                         // device's own IP. It is separate from the file

@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.selrovio.replacephone.R;
+
 import java.io.File;
 
 import app.ads.AdManager;
@@ -50,7 +52,7 @@ public class ReceiveHandler extends Handler {
                 Log.e("startReceive", "接收出错");
                 fragment.binding.statusText.setText("接收出错");
                 fragment.binding.messageText.setText("发生错误，请重新进行传输");
-                ReceiveFragment.playAnimation(fragment, 2131623939, 0);
+                ReceiveFragment.playAnimation(fragment, R.raw.receive_failed, 0);
                 // Lets back leave without confirmation. Unlike the 1510 message, the server is not
                 // stopped here.
                 fragment.transferFinished = true;
@@ -59,7 +61,7 @@ public class ReceiveHandler extends Handler {
                 //全部接收完成
                 fragment.binding.statusText.setText("接收完成");
                 fragment.binding.messageText.setText("资料已全部接收，稍后可在传输记录中查看");
-                ReceiveFragment.playAnimation(fragment, 2131623938, 0);
+                ReceiveFragment.playAnimation(fragment, R.raw.receive_done, 0);
                 fragment.transferFinished = true;
                 // The screen-on flag set in onCreateView is cleared only on full success. A
                 // closed screen has no window to clear and shows no interstitial.
@@ -80,7 +82,7 @@ public class ReceiveHandler extends Handler {
                     fragment.binding.progressLayout.startAnimation(fragment.showAnimation);
                     fragment.binding.progressLayout.setVisibility(View.VISIBLE);
                     fragment.panelShown = true;
-                    ReceiveFragment.playAnimation(fragment, 2131623937, 99999);
+                    ReceiveFragment.playAnimation(fragment, R.raw.receive_progress, 99999);
                 }
                 break;
         }

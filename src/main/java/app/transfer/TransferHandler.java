@@ -6,6 +6,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.selrovio.replacephone.R;
+
 /**
  * Runs on the looper it is created with. Codes: 0 start sending, 2 progress, 3 step done, 4
  * failure; any other code is ignored.
@@ -46,7 +48,7 @@ public class TransferHandler extends Handler {
                 // 显示当前的图标，表示完成
                 fragment.step_loading[step].loading = false;
                 fragment.step_loading[step].setVisibility(View.GONE);
-                fragment.step_img[step].setImageResource(2131165366);
+                fragment.step_img[step].setImageResource(R.drawable.step_done);
                 fragment.step_img[step].setVisibility(View.VISIBLE);
                 //自动发送下一个
                 TransferFragment.sendNextFile(fragment);
@@ -57,7 +59,7 @@ public class TransferHandler extends Handler {
                 fragment.binding.statusText.setText("传输失败");
                 fragment.step_loading[index].loading = false;
                 fragment.step_loading[index].setVisibility(View.GONE);
-                fragment.step_img[index].setImageResource(2131165367);
+                fragment.step_img[index].setImageResource(R.drawable.step_failed);
                 fragment.step_img[index].setVisibility(View.VISIBLE);
                 fragment.showDialog(false, 2000, "发送失败");
                 Log.e("send", "发生错误");

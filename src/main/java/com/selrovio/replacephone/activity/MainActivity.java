@@ -29,6 +29,7 @@ import views.ViewFinder;
 
 import com.selrovio.libsenavigation.widget.SeNavigation;
 import com.selrovio.replacephone.MainApp;
+import com.selrovio.replacephone.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,8 +49,8 @@ public class MainActivity extends AppCompatActivity{
     /**
      * Position i pairs with tabTitles[i] and the i-th fragment added in onCreate.
      */
-    public int [] normalIconIds = new int[]{2131165376, 2131165353, 2131165381};
-    public int [] selectedIconIds = new int[]{2131165377, 2131165354, 2131165384};
+    public int [] normalIconIds = new int[]{R.drawable.tab_transfer_normal, R.drawable.tab_record_normal, R.drawable.tab_mine_normal};
+    public int [] selectedIconIds = new int[]{R.drawable.tab_transfer_selected, R.drawable.tab_record_selected, R.drawable.tab_mine_selected};
     public HomeFragment transferFragment=new HomeFragment();
     public TransferRecordFragment historyFragment=new TransferRecordFragment();
     public AboutFragment settingsFragment=new AboutFragment();
@@ -63,17 +64,17 @@ public class MainActivity extends AppCompatActivity{
         StatusBarUtil.setImmersive(this, true);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        View view = getLayoutInflater().inflate(2131427356, null, false);
-        SeNavigation navigationView = (SeNavigation) ViewFinder.findChildViewById(view, 2131230808);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        SeNavigation navigationView = (SeNavigation) ViewFinder.findChildViewById(view, R.id.navigation);
         // Fails at once with the resource name instead of a later NullPointerException on the
         // navigation view.
         if (navigationView == null) {
-            String resourceName = view.getResources().getResourceName(2131230808);
+            String resourceName = view.getResources().getResourceName(R.id.navigation);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = new LayoutBinding((LinearLayout) view, navigationView);
 
-        setContentView((LinearLayout) binding.root);
+        setContentView(binding.root);
 
         // Adding order defines the pager pages: 0 transfer, 1 history, 2 settings.
         fragmentList.add(transferFragment);

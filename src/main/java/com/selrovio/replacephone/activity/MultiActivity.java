@@ -62,7 +62,7 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
         StatusBarUtil.setImmersive(this, true);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        View view = getLayoutInflater().inflate(2131427357, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_multi, null, false);
         FrameLayout layoutMain = (FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_main);
         if (layoutMain == null) {
             String resourceName = view.getResources().getResourceName(R.id.layout_main);
@@ -76,7 +76,7 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
         // "select" is used only for index 1, where it becomes fileFragment.type.
         selectIndex = getIntent().getIntExtra("select", 0);
 
-        setContentView((LinearLayout) binding.root);
+        setContentView(binding.root);
         // Array positions must match the index values used in the switch and in showDetail.
         fragments=new Fragment[]{shareFragment,fileFragment,serverFragment,mineFragment};
         switch (tabIndex){

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selrovio.replacephone.MainApp;
+import com.selrovio.replacephone.R;
 
 import o.ActivityQrCodeBinding;
 import compat.PermissionChecker;
@@ -54,23 +55,23 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Inflated without a parent. The root must be a FrameLayout or the cast below throws
         // ClassCastException.
-        View view = getLayoutInflater().inflate(2131427358, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_qr_code, null, false);
         // id of the view looked up last, reported when it is missing
-        int id = 2131230777;
+        int id = R.id.flash_layout;
         // Each lookup that succeeds moves id on to the next view. If any lookup returns null,
         // control falls through to the throw, which names the view that was missing.
-        LinearLayout flashLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131230777);
+        LinearLayout flashLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.flash_layout);
         if (flashLayout != null) {
-            id = 2131230778;
-            DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewFinder.findChildViewById(view, 2131230778);
+            id = R.id.barcode_view;
+            DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewFinder.findChildViewById(view, R.id.barcode_view);
             if (barcodeView != null) {
-                id = 2131230816;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131230816);
+                id = R.id.flash_text;
+                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.flash_text);
                 if (textView != null) {
                     FrameLayout root = (FrameLayout) view;
                     binding = new ActivityQrCodeBinding(root, flashLayout, barcodeView, textView);
                     setContentView(root);
-                    capture = new CaptureManager(this, (DecoratedBarcodeView) binding.barcodeView);
+                    capture = new CaptureManager(this, binding.barcodeView);
                     Intent intent = getIntent();
                     capture.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (savedInstanceState != null) {
@@ -129,7 +130,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
                     }
                     // decode a single barcode
                     capture.barcodeView.decodeSingle(capture.callback);
-                    ((LinearLayout) binding.flashLayout).setOnClickListener(this);
+                    binding.flashLayout.setOnClickListener(this);
                     // The preview starts at once only when the app-wide flag says the camera is
                     // granted. Otherwise it waits for onRequestPermissionsResult.
                     if (MainApp.permission_camera)
@@ -199,7 +200,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The barcode view gets the first chance at each key. Keys it does not handle go to the
         // default handling.
-        return ((DecoratedBarcodeView) binding.barcodeView).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return binding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -207,10 +208,10 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
         // torchOn is only a local flag and is never read back from the camera, so every click is
         // assumed to flip the torch.
         if(torchOn){
-            ((DecoratedBarcodeView) binding.barcodeView).setTorchOff();
+            binding.barcodeView.setTorchOff();
             torchOn = false;
         } else {
-            ((DecoratedBarcodeView) binding.barcodeView).setTorchOn();
+            binding.barcodeView.setTorchOn();
             torchOn = true;
         }
     }
