@@ -19,9 +19,9 @@ public interface TransferCallback {
     /** A text message from a sender, with all open connections to answer on. */
     default void onTransferInfo(String message, Collection<WebSocket> connections) {}
 
-    default void onFileStart(WebSocket connection) {}
+    default void onConnectionOpen(WebSocket connection) {}
 
-    default void onFileDone(WebSocket connection) {}
+    default void onConnectionClosed(WebSocket connection) {}
 
     /** An error on the server, as text. */
     default void onMessage(String message) {}

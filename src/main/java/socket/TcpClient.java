@@ -27,12 +27,12 @@ public class TcpClient extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        callback.onFileStart(conn);
+        callback.onConnectionOpen(conn);
     }
 
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-        callback.onFileDone(conn);
+        callback.onConnectionClosed(conn);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PermissionCallback implements ConfirmCallback {
     @Override
     public void onCancel() {
         // 发送拒绝协议信息
-        fragment.client.sendResponse("reject", fragment.files);
+        fragment.client.sendResponse("reject", fragment.connections);
         // Both prompt flags are cleared, so later accept clicks take the reject branch in
         // PermissionClickListener.
         ActivityUtils.setFirstStorageRequest(fragment.getActivity(), false);

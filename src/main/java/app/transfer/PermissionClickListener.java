@@ -30,7 +30,7 @@ public class PermissionClickListener implements View.OnClickListener {
             fragment.serviceStarted = true;
 
             // 发送接受协议信息
-            fragment.client.sendResponse("accept", fragment.files);
+            fragment.client.sendResponse("accept", fragment.connections);
         } else {
             // 仍允许申请权限时，弹出权限说明框
             if (ActivityUtils.isFirstStorageRequest(fragment.getActivity())
@@ -51,7 +51,7 @@ public class PermissionClickListener implements View.OnClickListener {
                 Toast.makeText(fragment.getActivity(), "您已拒绝相关权限。请到系统设置手动授予后再试！", Toast.LENGTH_SHORT).show();
                 // The sender is told "reject", but this screen stays open, unlike
                 // RejectClickListener.
-                fragment.client.sendResponse("reject", fragment.files);
+                fragment.client.sendResponse("reject", fragment.connections);
             }
         }
     }

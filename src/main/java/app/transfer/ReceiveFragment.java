@@ -99,7 +99,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
      * Replaced on every onTransferInfo call. The same collection is passed to client.sendResponse
      * with either "accept" or "reject".
      */
-    public Collection<WebSocket> files; // 当前连接
+    public Collection<WebSocket> connections; // 当前连接
     /**
      * Filled from a 1511 message before the accept dialog and shown when the progress panel first
      * appears. Null until such a message arrives.
@@ -157,10 +157,10 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
      * 收到对方消息时，处理传输请求或退出通知
      */
     @Override
-    public void onTransferInfo(String message, Collection<WebSocket> paths) {
+    public void onTransferInfo(String message, Collection<WebSocket> open) {
         // Stored on the calling thread before posting, so it is already set when the dialog is
         // answered. It is updated even when the message is dropped below.
-        files = paths;
+        connections = open;
         // With no activity attached, the message is dropped and no dialog or status change
         // happens.
         if (Objects.nonNull(getActivity())) {
@@ -195,11 +195,11 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
     }
 
     @Override
-    public void onFileStart(WebSocket src) {
+    public void onConnectionOpen(WebSocket connection) {
     }
 
     @Override
-    public void onFileDone(WebSocket src) {
+    public void onConnectionClosed(WebSocket connection) {
     }
 
 
@@ -285,7 +285,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                     MainApp.permission_file = true;
                 } else {
                     //  没有权限
-                    client.sendResponse("reject", files);
+                    client.sendResponse("reject", connections);
                 }
                 if (needsPermissionPrompt) {
                     requestContactPermissions();
@@ -298,7 +298,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         if (MainApp.permission_file && MainApp.permission_contact) {
             startServer();
             serviceStarted = true;
-            client.sendResponse("accept", files);
+            client.sendResponse("accept", connections);
         }
     }
 
@@ -562,7 +562,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                     Log.e("PermissionsResult", "ok");
                     MainApp.permission_contact = true;
                 } else {
-                    client.sendResponse("reject", files);
+                    client.sendResponse("reject", connections);
                 }
                 break;
             // Storage request result. After it, the contact prompt may be chained via
@@ -572,7 +572,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                     Log.e("PermissionsResult", "ok");
                     MainApp.permission_file = true;
                 } else {
-                    client.sendResponse("reject", files);
+                    client.sendResponse("reject", connections);
                 }
                 if (needsPermissionPrompt) {
                     requestContactPermissions();
@@ -585,7 +585,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         if (MainApp.permission_file && MainApp.permission_contact) {
             startServer();
             serviceStarted = true;
-            client.sendResponse("accept", files);
+            client.sendResponse("accept", connections);
         }
     }
 

@@ -14,7 +14,7 @@ public class RejectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.client.sendResponse("reject", fragment.files);
+        fragment.client.sendResponse("reject", fragment.connections);
         fragment.getActivity().finish();
     }
 }
