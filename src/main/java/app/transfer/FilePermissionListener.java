@@ -14,8 +14,6 @@ import app.dialog.PermissionDialog;
 import prompt.ConfirmCallback;
 import util.ActivityUtils;
 
-import java.util.Objects;
-
 /**
  * Confirm callback of the storage/contacts dialog. Storage is requested first, and contacts follow
  * it rather than running in parallel.
@@ -41,14 +39,12 @@ public class FilePermissionListener implements ConfirmCallback {
                 // request and the contacts branch below is skipped.
                 fragment.pendingContactsPermission = true;
                 ActivityUtils.setFirstStorageRequest(fragment.getActivity(), false);
-                HomeFragment h = fragment;
-                Objects.requireNonNull(h);
                 //申请文件权限
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                    h.permissionDialog = new PermissionDialog(h.getActivity());
-                    h.permissionDialog.setTitle("存储权限使用说明");
-                    h.permissionDialog.setHint("用于读取和写入媒体文件");
-                    h.permissionDialog.dialog.show();
+                    fragment.permissionDialog = new PermissionDialog(fragment.getActivity());
+                    fragment.permissionDialog.setTitle("存储权限使用说明");
+                    fragment.permissionDialog.setHint("用于读取和写入媒体文件");
+                    fragment.permissionDialog.dialog.show();
                     // 进行动态权限申请
                     String[] permissions = new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -57,17 +53,17 @@ public class FilePermissionListener implements ConfirmCallback {
                     // Both permissions are requested together if either is missing; nothing is
                     // requested if both are held.
                     for (String permission : permissions) {
-                        if (PermissionChecker.checkPermission(h.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (PermissionChecker.checkPermission(fragment.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                             // 申请权限
-                            h.requestPermissions(permissions, 3520);
+                            fragment.requestPermissions(permissions, 3520);
                             break;
                         }
                     }
                 } else {
                     //进入系统对应的文件读写配置界面
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse(new StringBuilder("package:").append(h.getActivity().getPackageName()).toString()));
-                    h.startActivityForResult(intent, 3220);
+                    intent.setData(Uri.parse(new StringBuilder("package:").append(fragment.getActivity().getPackageName()).toString()));
+                    fragment.startActivityForResult(intent, 3220);
                 }
         }
         // Reached directly only when no storage request is pending.
