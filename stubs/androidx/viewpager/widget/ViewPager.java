@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class ViewPager extends FrameLayout {
 
     /** Whether a page change waits to be shown. Pages change at once, so it stays false. */
-    public boolean mPopulatePending;
+    private boolean mPopulatePending;
     public FragmentPagerAdapter adapter;
     public int currentItem;
 
@@ -46,7 +46,7 @@ public class ViewPager extends FrameLayout {
      * Moves to item (kept within the pages), showing it when it is not the current one or when
      * always is set. smoothScroll and velocity are ignored: there is no scrolling.
      */
-    public void setCurrentItemInternal(int item, boolean smoothScroll, boolean always, int velocity) {
+    void setCurrentItemInternal(int item, boolean smoothScroll, boolean always, int velocity) {
         if (adapter == null || adapter.getCount() <= 0) {
             return;
         }

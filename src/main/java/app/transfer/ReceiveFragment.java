@@ -134,8 +134,7 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
         fragment.binding.animationView.setAnimation(animId);
         fragment.binding.animationView.setRepeatCount(repeatMode);
         LottieAnimationView animationView = fragment.binding.animationView;
-        animationView.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-        animationView.lottieDrawable.playAnimation();
+        animationView.playAnimation();
     }
 
     /**
@@ -433,11 +432,11 @@ public class ReceiveFragment extends Fragment implements TransferCallback,
                                                                         // DEFAULT_FLAG.
                                                                         TabLayout.Tab ipTab = tabLayout.newTab();
                                                                         ipTab.setText("IP地址连接");
-                                                                        tabLayout.addTab(ipTab, tabLayout.getTabCount() == 0);
+                                                                        tabLayout.addTab(ipTab);
                                                                         TabLayout qrTabLayout = binding.tabLayout;
                                                                         TabLayout.Tab qrTab = qrTabLayout.newTab();
                                                                         qrTab.setText("二维码连接");
-                                                                        qrTabLayout.addTab(qrTab, qrTabLayout.getTabCount() == 0);
+                                                                        qrTabLayout.addTab(qrTab);
                                                                         // Set after both tabs are added.
                                                                         binding.tabLayout.setOnTabSelectedListener(this);
                                                                         binding.ipText.setText(CommonUtils.getIpAddress(getActivity()));

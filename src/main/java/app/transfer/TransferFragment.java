@@ -303,10 +303,10 @@ public class TransferFragment extends Fragment implements View.OnClickListener, 
             // for its positions 0 and 1.
             TabLayout.Tab ipTab = binding.connectTabs.newTab();
             ipTab.setText("IP地址连接");
-            binding.connectTabs.addTab(ipTab, binding.connectTabs.getTabCount() == 0);
+            binding.connectTabs.addTab(ipTab);
             TabLayout.Tab scanTab = binding.connectTabs.newTab();
             scanTab.setText("扫码连接");
-            binding.connectTabs.addTab(scanTab, binding.connectTabs.getTabCount() == 0);
+            binding.connectTabs.addTab(scanTab);
             binding.connectTabs.setOnTabSelectedListener(this);
 
             binding.ipConnectButton.setOnClickListener(this);

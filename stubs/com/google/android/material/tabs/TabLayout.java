@@ -40,8 +40,9 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public int getTabCount() {
-        return tabs.size();
+    /** Adds tab at the end; the first tab added is selected. */
+    public void addTab(Tab tab) {
+        addTab(tab, tabs.isEmpty());
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {

@@ -30,8 +30,7 @@ public class ExtViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item){
-        mPopulatePending = false;
-        setCurrentItemInternal(item, !noAnimation, false, 0);
+        super.setCurrentItem(item, !noAnimation);
     }
 
     // 忽略平滑滚动参数

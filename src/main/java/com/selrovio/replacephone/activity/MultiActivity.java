@@ -208,10 +208,9 @@ public class MultiActivity extends AppCompatActivity implements ActivityHost {
                 }
                 if (!handleByFragments) {
                     // 回退栈不为空时出栈
-                    ArrayList<BackStackRecord> backStack = fm2.mBackStack;
-                    if ((backStack != null ? backStack.size() : 0) > 0)
+                    if (fm2.getBackStackEntryCount() > 0)
                     {
-                        fm2.enqueueAction(fm2.new PopBackStackState(null, -1, 0), false);
+                        fm2.popBackStack();
                         handleByFragments = true;
                     }
                 }
